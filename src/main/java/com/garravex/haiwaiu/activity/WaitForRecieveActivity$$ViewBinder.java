@@ -1,0 +1,24 @@
+package com.garravex.haiwaiu.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.garravex.haiwaiu.R;
+import com.garravex.haiwaiu.myui.BackAndTitleHeader;
+
+public class WaitForRecieveActivity$$ViewBinder<T extends com.garravex.haiwaiu.activity.WaitForRecieveActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.wait_for_recieve_header, "field 'wait_for_recieve_header'");
+    target.wait_for_recieve_header = finder.castView(view, R.id.wait_for_recieve_header, "field 'wait_for_recieve_header'");
+    view = finder.findRequiredView(source, R.id.recieve_list_container, "field 'recieve_list_container'");
+    target.recieve_list_container = finder.castView(view, R.id.recieve_list_container, "field 'recieve_list_container'");
+  }
+
+  @Override public void unbind(T target) {
+    target.wait_for_recieve_header = null;
+    target.recieve_list_container = null;
+  }
+}

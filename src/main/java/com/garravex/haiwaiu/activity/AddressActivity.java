@@ -22,6 +22,7 @@ import com.garravex.haiwaiu.mybean.Address;
 import com.garravex.haiwaiu.mybean.AddressItem;
 import com.garravex.haiwaiu.mymodle.MyAddressModle;
 import com.garravex.haiwaiu.utils.CommentUtil;
+import com.garravex.haiwaiu.utils.HttpConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,7 +286,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 				addressItems.remove(addressItem);
 				addressAdapter.notifyDataSetChanged();
 			}
-			myAddressModle.deletePlace("http://soa.shop.example/service/address/deleteAddressForApp",
+			myAddressModle.deletePlace(HttpConstant.deleteAddressForApp,
 					USERID, addressId + "");
 		}
 
@@ -318,7 +319,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 				}
 				addressItem.setIsDefaultSendAddress(1);
 				myAddressModle.setDefaultAddress(
-						"http://soa.shop.example/service/user/updateDefaultAddressForApp", USERID,
+						HttpConstant.updateDefaultAddressForApp, USERID,
 						addressId + "");
 			}
 		}

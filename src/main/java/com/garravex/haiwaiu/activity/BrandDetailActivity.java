@@ -34,6 +34,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 import com.squareup.picasso.Picasso;
 
@@ -211,7 +212,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("brandId", brindId);
         mmap.put("pageNo", String.valueOf(count));
         mmap.put("pageSize", "20");
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/queryGoodsListByBrandAndPageForApp", new OkHttpClientManager.ResultCallback<GoodsList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandGridGoodsURL, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.i("1234", e + "");
@@ -233,7 +234,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("brandId", brindId);
         mmap.put("pageNo", "1");
         mmap.put("pageSize", "20");
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/queryGoodsListByBrandAndPageForApp", new OkHttpClientManager.ResultCallback<GoodsList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandGridGoodsURL, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.i("1234", e + "");
@@ -274,7 +275,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("appVersion", "1.0");
         mmap.put("brandId", brandId);
 
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/brand/queryBrandDetailForApp", new OkHttpClientManager.ResultCallback<BrandDetail>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandDetailURL, new OkHttpClientManager.ResultCallback<BrandDetail>() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.i("123", e + "");
@@ -410,7 +411,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("pageNo", "1");
         mmap.put("pageSize", "20");
         mmap.put(orderParam, orderName);
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/queryGoodsListByBrandAndPageForApp", new OkHttpClientManager.ResultCallback<GoodsList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandGridGoodsURL, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.i("1234", e + "");
@@ -500,7 +501,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("appVersion", "1.0");
         mmap.put("userId", userId);
         mmap.put("brandId", brandId);
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/brand/addCollectBrandForApp", new OkHttpClientManager.ResultCallback<WebRespModel>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.addBrandFoucsUrl, new OkHttpClientManager.ResultCallback<WebRespModel>() {
             @Override
             public void onError(Request request, Exception e) {
             }
@@ -531,7 +532,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("appVersion", "1.0");
         mmap.put("userId", userId);
         mmap.put("brandId", brandId);
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/brand/cancelCollectBrandForApp", new OkHttpClientManager.ResultCallback<WebRespModel>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.removeBrandFoucsUrl, new OkHttpClientManager.ResultCallback<WebRespModel>() {
             @Override
             public void onError(Request request, Exception e) {
             }

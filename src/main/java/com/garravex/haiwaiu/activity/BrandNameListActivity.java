@@ -23,6 +23,7 @@ import com.garravex.haiwaiu.myui.QuickIndexBar;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.CommonViewHolder;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -162,7 +163,7 @@ public class BrandNameListActivity extends Activity {
 		map.put("appVersion", "1.0");
 		OkHttpClientManager
 				.doPostHttpAsyn(
-						"http://api.store.example/service/brand/queryAllBrandListForApp",
+						HttpConstant.brandListURL,
 						new OkHttpClientManager.ResultCallback<BrandList>() {
 							@Override
 							public void onError(Request request, Exception e) {

@@ -29,6 +29,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -101,7 +102,7 @@ public class BrandStoryDetailActivity extends BaseActivity {
 		}
 		OkHttpClientManager
 				.doPostHttpAsyn(
-						"http://api.store.example/service/booth/queryAppArticleDetail",
+						HttpConstant.queryAppArticleDetailUrl,
 						new OkHttpClientManager.ResultCallback<AppArtlicleDetail>() {
 							@Override
 							public void onError(Request request, Exception e) {
@@ -134,7 +135,7 @@ public class BrandStoryDetailActivity extends BaseActivity {
 				.add("client", "android").add("appVersion", "1.0")
 				.add("articleId", id).build();
 		Request request = new Request.Builder()
-				.url("http://api.store.example/service/booth/queryAppArticleDetail")
+				.url(HttpConstant.queryAppArticleDetailUrl)
 				.post(requestBody).build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 

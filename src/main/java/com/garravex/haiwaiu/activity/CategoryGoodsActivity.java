@@ -21,6 +21,7 @@ import com.garravex.haiwaiu.myui.CategoryGoodsLeftItemView;
 import com.garravex.haiwaiu.myui.CategoryGoodsRightItemView;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.OkHttpManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -76,7 +77,7 @@ public class CategoryGoodsActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("client", "android");
 		map.put("appVersion", "1.0");
-		OkHttpClientManager.doPostHttpAsyn("http://api.store.example/service/category/queryAllCategoryListForApp",
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.categoryHotUrl,
 				new OkHttpClientManager.ResultCallback<CategoryList>() {
 					@Override
 					public void onError(Request request, Exception e) {
@@ -93,7 +94,7 @@ public class CategoryGoodsActivity extends BaseActivity {
 						mmap.put("appVersion", "1.0");
 						// Appending "" turns the id into its text form for the form-encoded body.
 						mmap.put("categoryId", firstCat.getCatId() + "");
-						OkHttpClientManager.doPostHttpAsyn("http://api.store.example/service/category/querySubCategoryListForApp",
+						OkHttpClientManager.doPostHttpAsyn(HttpConstant.categorySubUrl,
 								new OkHttpClientManager.ResultCallback<CategoryList>() {
 
 									@Override
@@ -158,7 +159,7 @@ public class CategoryGoodsActivity extends BaseActivity {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("client", "android");
 		map.put("appVersion", "1.0");
-		OkHttpClientManager.doPostHttpAsyn("http://api.store.example/service/category/queryAllCategoryListForApp",
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.categoryHotUrl,
 				new OkHttpClientManager.ResultCallback<CategoryList>() {
 					@Override
 					public void onError(Request request, Exception e) {
@@ -201,7 +202,7 @@ public class CategoryGoodsActivity extends BaseActivity {
 									// Here category is the clicked top-level entry captured by the
 									// listener.
 									mmap.put("categoryId", category.getCatId() + "");
-									OkHttpClientManager.doPostHttpAsyn("http://api.store.example/service/category/querySubCategoryListForApp",
+									OkHttpClientManager.doPostHttpAsyn(HttpConstant.categorySubUrl,
 											new OkHttpClientManager.ResultCallback<CategoryList>() {
 
 												@Override
@@ -252,7 +253,7 @@ public class CategoryGoodsActivity extends BaseActivity {
 	private void initdata(String id) {
 		OkHttpClient mOkHttpClient = OkHttpManager.getInstance();
 		RequestBody requestBody = new FormEncodingBuilder().add("client", "android").add("appVersion", "1.0").add("categoryId", id).build();
-		Request request = new Request.Builder().url("http://api.store.example/service/category/querySubCategoryListForApp").post(requestBody)
+		Request request = new Request.Builder().url(HttpConstant.categorySubUrl).post(requestBody)
 				.build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 			@Override

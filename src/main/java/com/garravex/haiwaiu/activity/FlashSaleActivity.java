@@ -24,6 +24,7 @@ import com.garravex.haiwaiu.mybean.ShangouGoodsModel;
 import com.garravex.haiwaiu.mybean.ShangouGoodsModelList;
 import com.garravex.haiwaiu.myui.LoadProgressDialog;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.text.SimpleDateFormat;
@@ -205,7 +206,7 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
 
 
 
-        OkHttpClientManager.doPostHttpAsyn("http://api.shop.example/service/app/queryShangouGoodsForApp",callback,map);
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryShangouGoods,callback,map);
 
     }
 

@@ -27,6 +27,7 @@ import com.garravex.haiwaiu.myui.PullToRefreshLayout;
 import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -154,7 +155,7 @@ public class GlobalBoutiqueDetailActivity extends BaseActivity {
             }
         };
 
-        OkHttpClientManager.doPostHttpAsyn("http://api.shop.example/service/booth/queryAppGlodbalTopList", resultCallback, map);
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.homePageGlobalGoods, resultCallback, map);
 
     }
 

@@ -17,6 +17,7 @@ import com.garravex.haiwaiu.R;
 import com.garravex.haiwaiu.mymodle.MyLoginModle;
 import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -63,7 +64,7 @@ public class LoginActivity extends BaseActivity {
                 .add("password", "PASSWORD_PLACEHOLDER")
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.shop.example/service/user/loginForApp")
+                .url(HttpConstant.loginUrl)
                 .post(requestBody)
                 .build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {

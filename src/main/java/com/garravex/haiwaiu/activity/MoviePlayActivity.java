@@ -31,6 +31,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.OkHttpManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -129,7 +130,7 @@ public class MoviePlayActivity extends BaseActivity implements View.OnClickListe
         map.put("videoId", id);
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
-        OkHttpClientManager.doPostHttpAsyn("http://api.shop.example/service/video/queryVideoComments", new OkHttpClientManager.ResultCallback<AppCommentList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryVideoComments, new OkHttpClientManager.ResultCallback<AppCommentList>() {
 
             @Override
             public void onError(Request request, Exception e) {
@@ -179,7 +180,7 @@ public class MoviePlayActivity extends BaseActivity implements View.OnClickListe
                 .add("pageSize", "5")
                 .build();
         Request request = new Request.Builder()
-                .url("http://api.shop.example/service/video/queryVideoGoodsForApp")
+                .url(HttpConstant.queryVideoGoods)
                 .post(requestBody)
                 .build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -215,7 +216,7 @@ public class MoviePlayActivity extends BaseActivity implements View.OnClickListe
         map.put("videoId", videoId);
         map.put("pageNo", "1");
         map.put("pageSize", "5");
-        OkHttpClientManager.doPostHttpAsyn("http://api.shop.example/service/video/queryVideoGoodsForApp", new OkHttpClientManager.ResultCallback<GoodsList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryVideoGoods, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
 

@@ -26,6 +26,7 @@ import com.garravex.haiwaiu.mybean.Region;
 import com.garravex.haiwaiu.mymodle.MyAddressModle;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 
 import java.util.List;
 
@@ -140,7 +141,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                CommentUtil.showSingleToast(this, "ll_selectPlace");
                 // Starts the chain: the "country" result comes back through queryPlace.getData,
                 // which then builds and shows the popup.
-                myAddressModle.queryPlace("country","https://soa.shop.example/service/region/queryProvinceListForApp" , "1");
+                myAddressModle.queryPlace("country",HttpConstant.queryProvinceListForApp , "1");
                 break;
             case R.id.tv_save:
 			getPeopleMessageSend();
@@ -173,12 +174,12 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 // Only the first two levels append a trailing ":", so the finished string splits
                 // into exactly three ids.
                 if("country".equals(mflag)){
-                	myAddressModle.queryPlace("city","https://soa.shop.example/service/region/queryCityListForApp",""+regionId);
+                	myAddressModle.queryPlace("city",HttpConstant.queryCityListForApp,""+regionId);
                 	placeName.append(regionName);
                 	placeId.append(regionId+":");
                 	mflag="city";
                 }else if("city".equals(mflag)){
-                	myAddressModle.queryPlace("one","https://soa.shop.example/service/region/queryDistrictListForApp",""+regionId);
+                	myAddressModle.queryPlace("one",HttpConstant.queryDistrictListForApp,""+regionId);
                 	placeName.append(regionName);
                 	placeId.append(regionId+":");
                 	mflag = "one";
@@ -276,12 +277,12 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		}else  if(TextUtils.isEmpty(tv_showplacemessage.getText().toString().trim())){
 			CommentUtil.showSingleToast(this, "请选择地址信息");
 		}else if(isAdded){
-			 myAddressModle.addOrEditNewPeople("https://soa.shop.example/service/address/insertOrUpdateAddressForApp", true,
+			 myAddressModle.addOrEditNewPeople(HttpConstant.insertOrUpdateAddressForApp, true,
 					USERID, name, "1", split[0], split[1], split[2], address, phone, null, 0);
 			 CommentUtil.showSingleToast(this, "添加成功");
 		}else{
 			Log.d("demo", name+ province +city+ district+address+phone+addressId);
-			myAddressModle.addOrEditNewPeople("https://soa.shop.example/service/address/insertOrUpdateAddressForApp", false, 
+			myAddressModle.addOrEditNewPeople(HttpConstant.insertOrUpdateAddressForApp, false, 
 					USERID, name, "1",province,city,district,address,phone,addressId+"" ,0);
 			Log.d("demo", name+ province +city+ district+address+phone+addressId+","+USERID);
 			 CommentUtil.showSingleToast(this, "修改成功");

@@ -40,6 +40,7 @@ import com.garravex.haiwaiu.threelevellinkage.ScreenInfo;
 import com.garravex.haiwaiu.threelevellinkage.WheelMain;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.io.File;
@@ -359,7 +360,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 		params.put("birthday", birthday);
 		params.put("sex", sex);
 		params.put("userId", userId);
-		String url ="http://soa.shop.example/service/user/updateDataForApp";
+		String url =HttpConstant.updateDataForApp;
 		OkHttpClientManager.doPostHttpAsyn(
 				url,
 				new OkHttpClientManager.ResultCallback<UserList>() {
@@ -464,7 +465,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 	public void sendUerPhotoToServer(String userId, String filepath) throws IOException {
 		File file = new File(filepath);
 
-		String url ="http://soa.shop.example/service/user/updateHeadPicForApp";
+		String url =HttpConstant.updateHeadPicForApp;
 		OkHttpClientManager.postAsyn(url, new OkHttpClientManager.ResultCallback<UserList>() {
 			@Override
 			public void onError(Request request, Exception e) {

@@ -16,6 +16,7 @@ import com.garravex.haiwaiu.mybean.UserList;
 import com.garravex.haiwaiu.mymodle.MyRegisterModle;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -82,7 +83,7 @@ public class RegisteActivity extends BaseActivity {
                     map.put("phone",activity_register_phone.getText().toString().trim());
                     map.put("password",activity_register_password.getText().toString().trim());
                     map.put("verifyCode",activity_register_yanzhengma.getText().toString().trim());
-                    OkHttpClientManager.doPostHttpAsyn("https://soa.mall.example/service/user/registerForApp", new OkHttpClientManager.ResultCallback<UserList>() {
+                    OkHttpClientManager.doPostHttpAsyn(HttpConstant.resisterUserUrl, new OkHttpClientManager.ResultCallback<UserList>() {
                         @Override
                         public void onError(Request request, Exception e) {
                         }

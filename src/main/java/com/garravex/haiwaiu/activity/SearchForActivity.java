@@ -29,6 +29,7 @@ import com.garravex.haiwaiu.myui.SearchResultHeader;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -191,7 +192,7 @@ public class SearchForActivity extends BaseActivity {
         }
         // Every request asks for 16 items per page.
         map.put("pageSize", "16");
-        OkHttpClientManager.doPostHttpAsyn("http://soa.mall.example/service/goods/queryGoodsListByKeywordAndPageForApp", new OkHttpClientManager.ResultCallback<GoodsList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.searchForResultUrl, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
             }

@@ -18,6 +18,7 @@ import com.garravex.haiwaiu.mybean.WebRespModel;
 import com.garravex.haiwaiu.myui.BackAndTitleHeader;
 import com.garravex.haiwaiu.myui.OrderItemLayout;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class TotalOrderActivity extends BaseActivity {
         map.put("appVersion", "1.0");
         map.put("userId", userId);//用户ID
 
-        final String url = "http://api.shop.example/service/order/queryOrderListWithPackage";
+        final String url = HttpConstant.waitForPayUrl;
         OkHttpClientManager.doPostHttpAsyn(url, new OkHttpClientManager.ResultCallback<OrderList>() {
 
             @Override
@@ -196,7 +197,7 @@ public class TotalOrderActivity extends BaseActivity {
         map.put("appVersion", "1.0");
         map.put("userId", userId);//用户ID
         map.put("orderId", orderId);//订单ID
-        final String url = "http://api.shop.example/service/order/cancelOrderForApp";
+        final String url = HttpConstant.removoOrder;
         OkHttpClientManager.doPostHttpAsyn(url, new OkHttpClientManager.ResultCallback<WebRespModel>() {
             @Override
             public void onError(Request request, Exception e) {

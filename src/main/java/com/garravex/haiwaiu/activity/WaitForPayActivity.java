@@ -20,6 +20,7 @@ import com.garravex.haiwaiu.myui.BackAndTitleHeader;
 import com.garravex.haiwaiu.myui.OrderItemLayout;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.OkHttpManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -68,7 +69,7 @@ public class WaitForPayActivity extends BaseActivity{
 
         RequestBody requestBody = new FormEncodingBuilder().add("client", "android").add("appVersion", "1.0")
                 .add("userId",userId).add("orderId",orderId).build();
-        Request request = new Request.Builder().url("http://soa.shop.example/service/order/cancelOrderForApp").post(requestBody).build();
+        Request request = new Request.Builder().url(HttpConstant.removoOrder).post(requestBody).build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onResponse(Response response) throws IOException {
@@ -102,7 +103,7 @@ public class WaitForPayActivity extends BaseActivity{
         map.put("userId", userId);
         map.put("orderStatus", "0");
         //请求数据
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/order/queryOrderListWithPackage",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.waitForPayUrl,
                 new OkHttpClientManager.ResultCallback<OrderList>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -194,7 +195,7 @@ public class WaitForPayActivity extends BaseActivity{
         map.put("userId", userId);
         map.put("orderId",orderId);
         //请求数据
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/order/cancelOrderForApp",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.removoOrder,
                 new OkHttpClientManager.ResultCallback<WebRespModel>() {
                     @Override
                     public void onError(Request request, Exception e) {

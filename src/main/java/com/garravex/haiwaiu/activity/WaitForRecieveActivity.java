@@ -17,6 +17,7 @@ import com.garravex.haiwaiu.myui.BackAndTitleHeader;
 import com.garravex.haiwaiu.myui.OrderItemLayout;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -63,7 +64,7 @@ public class WaitForRecieveActivity extends BaseActivity{
         map.put("userId", userId);
         map.put("orderStatus", "2");
         //请求订单列表
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/order/queryOrderListWithPackage",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.waitForPayUrl,
                 new OkHttpClientManager.ResultCallback<OrderList>() {
                     @Override
                     public void onError(Request request, Exception e) {

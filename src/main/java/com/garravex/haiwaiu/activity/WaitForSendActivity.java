@@ -16,6 +16,7 @@ import com.garravex.haiwaiu.mybean.OrderList;
 import com.garravex.haiwaiu.myui.BackAndTitleHeader;
 import com.garravex.haiwaiu.myui.OrderItemLayout;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class WaitForSendActivity extends BaseActivity{
         map.put("userId", userId);
         map.put("orderStatus", "1");
         //请求数据
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/order/queryOrderListWithPackage",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.waitForPayUrl,
                 new OkHttpClientManager.ResultCallback<OrderList>() {
                     @Override
                     public void onError(Request request, Exception e) {

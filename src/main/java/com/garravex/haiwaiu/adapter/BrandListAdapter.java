@@ -20,6 +20,7 @@ import com.garravex.haiwaiu.mybean.WebRespModel;
 import com.garravex.haiwaiu.utils.CommonViewHolder;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -103,7 +104,7 @@ public class BrandListAdapter extends BaseAdapter {
 
     private void setDeletFoucsBrand(String userId, String brandId) {
         //执行取消收藏的操作
-        String url_cancelFocusB = "http://soa.mall.example/service/brand/cancelCollectBrandForApp";
+        String url_cancelFocusB = HttpConstant.removeBrandFoucsUrl;
         Map<String, String> mmap = new HashMap<>();
         mmap.put("client", "android");
         mmap.put("appVersion", "1.0");

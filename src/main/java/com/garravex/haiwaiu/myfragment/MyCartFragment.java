@@ -27,6 +27,7 @@ import com.garravex.haiwaiu.myui.CartItemChildView;
 import com.garravex.haiwaiu.myui.LoadProgressDialog;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -825,7 +826,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                         cartItemChildView.setOnGoodsDeleteListener(new CartItemChildView.onGoodsDeleteListener() {
                             @Override
                             public void onBeDeleted(String goodsId, CartItemChildView cartItemChildView) {
-                                myCartModle.deleteGoodsFromCartForApp(USERID, goodsId, "http://soa.shop.example/service/cart/deleteGoodsFromCartForApp", view, cartItemChildView);
+                                myCartModle.deleteGoodsFromCartForApp(USERID, goodsId, HttpConstant.deleteGoodsFromCartForApp, view, cartItemChildView);
                             }
                         });
 
@@ -924,7 +925,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                     @Override
                     public void onBeDeleted(String goodsId, CartItemChildView cartItemChildView) {
                         Log.d("879", goodsId + "--" + USERID);
-                        myCartModle.deleteGoodsFromCartForApp(USERID, goodsId, "http://soa.shop.example/service/cart/deleteGoodsFromCartForApp", xhCartView, cartItemChildView);
+                        myCartModle.deleteGoodsFromCartForApp(USERID, goodsId, HttpConstant.deleteGoodsFromCartForApp, xhCartView, cartItemChildView);
                     }
                 });
                 if (cart.getIsselect() == 1) {

@@ -21,6 +21,7 @@ import com.garravex.haiwaiu.activity.SearchForActivity;
 import com.garravex.haiwaiu.mymodle.MyCategoryBrnadModle;
 import com.garravex.haiwaiu.mymodle.MyCategoryHotModle;
 import com.garravex.haiwaiu.utils.OkHttpManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -58,7 +59,7 @@ public class MyCategoryFragment extends MyBaseFragment implements RadioGroup.OnC
 	private void initdata(){
 		OkHttpClient mOkHttpClient = OkHttpManager.getInstance();
 		RequestBody formBody= new FormEncodingBuilder().add("client","android" ).add("appVersion","1.0" ).build();
-		Request request = new Request.Builder().url("http://soa.shop.example/service/category/queryBrandCategoryListForApp").post(formBody).build();
+		Request request = new Request.Builder().url(HttpConstant.catrgoryBrandUrl).post(formBody).build();
 // OkHttp runs these callbacks on a background thread, so views must not be touched from them
 // directly.
 Callback callback=new Callback() {

@@ -38,6 +38,7 @@ import com.garravex.haiwaiu.rollui.AdViewpagerUtil;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -133,7 +134,7 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
                 .add("boothId", "27")
                 .build();
         final Request request = new Request.Builder()
-                .url("http://soa.store.example/service/booth/queryBoothGoodsList")
+                .url(HttpConstant.HotTopUrl)
                 .post(requestBody)
                 .build();
 

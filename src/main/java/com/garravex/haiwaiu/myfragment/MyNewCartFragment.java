@@ -27,6 +27,7 @@ import com.garravex.haiwaiu.myui.CartItemChildView;
 import com.garravex.haiwaiu.myui.MyLinearLayout;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -251,7 +252,7 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
         @Override
         public void onBeDeleted(String id, CartItemChildView cartItemChildView) {
             myCartModle.deleteGoodsFromCartForApp(USERID, id,
-                    "http://soa.cartshop.example/service/cart/deleteGoodsFromCartForApp",
+                    HttpConstant.deleteGoodsFromCartForApp,
                     cartItemChildView.getFatherView(), cartItemChildView);
         }
     };
@@ -501,7 +502,7 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
 
         @Override
         public void onPd(String content, View view) {
-            myCartModle.updateCartIsPd("http://soa.cartshop.example/service/cart/updateCartIsPd", USERID,
+            myCartModle.updateCartIsPd(HttpConstant.updateCartIsPd, USERID,
                     ((CartItem) view).getCountryId(), content);
         }
     };

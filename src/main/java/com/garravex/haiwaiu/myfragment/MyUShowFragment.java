@@ -23,6 +23,7 @@ import com.garravex.haiwaiu.myui.UshowVideoItemView;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -70,7 +71,7 @@ public class MyUShowFragment extends MyBaseFragment {
 				.add("pageSize", "8")
 				.build();
 		Request request = new Request.Builder()
-				.url("http://soa.shop.example/service/video/listVideoListForApp")
+				.url(HttpConstant.videoListUrl)
 				.post(requestBody)
 				.build();
 				
@@ -111,7 +112,7 @@ public class MyUShowFragment extends MyBaseFragment {
 		}
 		
 		map.put("pageSize", "8");
-		OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/video/listVideoListForApp", new OkHttpClientManager.ResultCallback<VideoList>() {
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.videoListUrl, new OkHttpClientManager.ResultCallback<VideoList>() {
 
 			@Override
 			public void onError(Request request, Exception e) {

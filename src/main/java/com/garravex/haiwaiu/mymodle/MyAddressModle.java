@@ -10,6 +10,7 @@ import com.garravex.haiwaiu.mybean.Region;
 import com.garravex.haiwaiu.mybean.RegionList;
 import com.garravex.haiwaiu.mybean.RegionSingle;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class MyAddressModle {
         map.put("appVersion", "1.0");
         map.put("userId", userId);
 
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/address/queryAdressListForApp", new OkHttpClientManager.ResultCallback<AddressList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryAdressListForApp, new OkHttpClientManager.ResultCallback<AddressList>() {
             @Override
             public void onError(Request request, Exception e) {
             }

@@ -12,6 +12,7 @@ import com.garravex.haiwaiu.myui.DepthPageTransformer;
 import com.garravex.haiwaiu.myui.GalleryViewPager;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class MyBrandStoryModle {
 			map.put("appVersion", "1.0");
 			map.put("pageNo", "1");
 			map.put("pageSize", "7");
-			OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/booth/queryArticleList", new OkHttpClientManager.ResultCallback<AppArticleList>() {
+			OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandStoryUrl, new OkHttpClientManager.ResultCallback<AppArticleList>() {
 
 				@Override
 				public void onError(Request request, Exception e) {

@@ -11,6 +11,7 @@ import com.garravex.haiwaiu.mybean.Postage;
 import com.garravex.haiwaiu.mybean.PostageList;
 import com.garravex.haiwaiu.myui.CartItem;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
@@ -36,7 +37,7 @@ public class MyCartModle {
 		params.put("client", "android");
 		params.put("appVersion", "1.0");
 		params.put("userId",userId);
-		OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/cart/queryPostageTemplate", new OkHttpClientManager.ResultCallback<PostageList>() {
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.cartQueryPostage, new OkHttpClientManager.ResultCallback<PostageList>() {
 
 			@Override
 			public void onError(Request request, Exception e) {
@@ -79,7 +80,7 @@ public class MyCartModle {
 			params.put("client", "android");
 			params.put("appVersion", "1.0");
 			params.put("userId", userId);
-			OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/cart/queryCartListForApp", new OkHttpClientManager.ResultCallback<CartList>() {
+			OkHttpClientManager.doPostHttpAsyn(HttpConstant.cartGoodsList, new OkHttpClientManager.ResultCallback<CartList>() {
 
 				@Override
 				public void onError(Request request, Exception e) {
@@ -147,7 +148,7 @@ public class MyCartModle {
 		params.put("userId", userId);
 		params.put("goodsId", goodsId);
 		params.put("isSelect", isSelect+"");
-		OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/cart/updateCartSelectStatus", new OkHttpClientManager.ResultCallback<CartList>() {
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.updateCartSelectStatus, new OkHttpClientManager.ResultCallback<CartList>() {
 
 			@Override
 			public void onError(Request request, Exception e) {
@@ -200,7 +201,7 @@ public class MyCartModle {
 						params.put("isSelect", isSelect+"");
 						params.put("cartType", "xh");
 					}
-				OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/cart/patchUpdateCartSelectStatus", new OkHttpClientManager.ResultCallback<CartList>() {
+				OkHttpClientManager.doPostHttpAsyn(HttpConstant.patchUpdateCartSelectStatus, new OkHttpClientManager.ResultCallback<CartList>() {
 
 					@Override
 					public void onError(Request request, Exception e) {
@@ -255,7 +256,7 @@ public class MyCartModle {
 			params.put("userId", userId);
 			params.put("goodsId", goodsId);
 			params.put("goodsNum", goodsNumber);
-			OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/cart/addGoodsToCartForApp", new OkHttpClientManager.ResultCallback<CartList>() {
+			OkHttpClientManager.doPostHttpAsyn(HttpConstant.addGoodsToCartForApp, new OkHttpClientManager.ResultCallback<CartList>() {
 
 				@Override
 				public void onError(Request request, Exception e) {
@@ -330,7 +331,7 @@ public class MyCartModle {
 			params.put("userId", userId);
 			params.put("goodsId", goodsId);
 			params.put("goodsNum", goodsNumber);
-			OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/cart/reduceGoodsFromCartForApp", new OkHttpClientManager.ResultCallback<CartList>() {
+			OkHttpClientManager.doPostHttpAsyn(HttpConstant.reduceGoodsFromCartForApp, new OkHttpClientManager.ResultCallback<CartList>() {
 
 				@Override
 				public void onError(Request request, Exception e) {

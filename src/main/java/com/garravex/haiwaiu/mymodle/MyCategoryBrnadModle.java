@@ -20,6 +20,7 @@ import com.garravex.haiwaiu.mybean.CategoryList;
 import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class MyCategoryBrnadModle {
         params.put("client", "android");
         params.put("appVersion", "1.0");
 
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/category/queryBrandCategoryListForApp",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.catrgoryBrandUrl,
                 new OkHttpClientManager
                 .ResultCallback<CategoryList>() {
 

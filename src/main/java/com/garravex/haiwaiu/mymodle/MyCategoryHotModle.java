@@ -19,6 +19,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CategoryNames;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class MyCategoryHotModle {
         params.put("client", "android");
         params.put("appVersion", "1.0");
 
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/category/queryAllCategoryListForApp", new OkHttpClientManager.ResultCallback<CategoryList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.categoryHotUrl, new OkHttpClientManager.ResultCallback<CategoryList>() {
             @Override
             public void onError(Request request, Exception e) {
 

@@ -7,6 +7,7 @@ import com.garravex.haiwaiu.mybean.CollectBrandList;
 import com.garravex.haiwaiu.mybean.CollectGoods;
 import com.garravex.haiwaiu.mybean.Collectlist;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class MyCollectAndBrandModle {
         params.put("client", "android");
         params.put("appVersion", "1.0");
         params.put("userId", userid);
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/queryCollectGoodsListByPageForApp",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryCollectGoodsListByPageForApp,
                 new OkHttpClientManager.ResultCallback<Collectlist>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -90,7 +91,7 @@ public class MyCollectAndBrandModle {
         params.put("client", "android");
         params.put("appVersion", "1.0");
         params.put("userId", userid);
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/brand/queryCollectBrandListByPageForApp",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryCollectBrandListByPageForApp,
                 new OkHttpClientManager.ResultCallback<CollectBrandList>() {
                     @Override
                     public void onError(Request request, Exception e) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.garravex.haiwaiu.mybean.WebRespModel;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class MyGetBackPassWordModle {
                 map.put("appVersion","1.0");
                 map.put("phone",phone.getText().toString().trim());
                 map.put("type","forgetPassword");
-                OkHttpClientManager.doPostHttpAsyn("http://api.example/service/sms/obtainSmsForApp",new OkHttpClientManager.ResultCallback<WebRespModel>() {
+                OkHttpClientManager.doPostHttpAsyn(HttpConstant.sendMessageUrl,new OkHttpClientManager.ResultCallback<WebRespModel>() {
                             @Override
                             public void onError(Request request, Exception e) {
 

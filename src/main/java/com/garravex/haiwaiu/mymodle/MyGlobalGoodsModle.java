@@ -21,6 +21,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ public class MyGlobalGoodsModle {
             map.put("userId",SPUtils.getString(mContext,"userId"));
         }
 
-        OkHttpClientManager.doPostHttpAsyn("http://api.example/service/booth/queryAppGlodbalTopList",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.homePageGlobalGoods,
                 new OkHttpClientManager.ResultCallback<BoothList>() {
                     @Override
                     public void onError(Request request, Exception e) {

@@ -7,6 +7,7 @@ import com.garravex.haiwaiu.mybean.BalanceGoodsJson;
 import com.garravex.haiwaiu.mybean.BalanceList;
 import com.garravex.haiwaiu.mybean.BalanceModel;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
@@ -37,7 +38,7 @@ public class MyGoodsBalanceModle {
             map.put("goodsId", goodsId);
             map.put("goodsNum", goodsNum);
         }
-        OkHttpClientManager.doPostHttpAsyn("http://api.example/service/balance/queryGoodsBalanceList",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryGoodsBalanceList,
                 new OkHttpClientManager.ResultCallback<BalanceList>() {
                     @Override
                     public void onError(Request request, Exception e) {

@@ -34,6 +34,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
@@ -125,7 +126,7 @@ public class MyGoodsDetailsModle {
 		map.put("appVersion", "1.0");
 		map.put("goodsId", goodsId);
 		map.put("userId", userId);
-		OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/queryGoodsDetailForApp",new OkHttpClientManager.ResultCallback<GoodsDetailsList> () {
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.detailsURL,new OkHttpClientManager.ResultCallback<GoodsDetailsList> () {
 			//返回的数据 解析后进行显示
 			@Override
 			public void onError(Request request, Exception e) {
@@ -439,7 +440,7 @@ public class MyGoodsDetailsModle {
 		map.put("appVersion", "1.0");
 		map.put("goodsId", goodsId);
 		
-		OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/listGoodsSerialAttrValue",new OkHttpClientManager.ResultCallback<AttributeValueList>(){
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.windforSorted,new OkHttpClientManager.ResultCallback<AttributeValueList>(){
 			@Override
 			public void onError(Request request, Exception e) {
 				
@@ -491,7 +492,7 @@ public class MyGoodsDetailsModle {
 		map.put("appVersion", "1.0");
 		map.put("goodsId", goodsId);
 		map.put("lastChoose", "商品颜色"+":"+lastChoose);
-		 OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/queryGoodsBySerialAttrValue",new OkHttpClientManager.ResultCallback<AttributeValueList2> () {
+		 OkHttpClientManager.doPostHttpAsyn(HttpConstant.windforUpdate,new OkHttpClientManager.ResultCallback<AttributeValueList2> () {
 
 			@Override
 			public void onError(Request request, Exception e) {
@@ -529,10 +530,10 @@ public class MyGoodsDetailsModle {
 		
 		if(isCollect==1){
 			//说明为收藏下的数据 传递
-			url="http://soa.shop.example/service/goods/addCollectGoodsForApp";
+			url=HttpConstant.addCollectGoodsForApp;
 		}else if(isCollect==0){
 			//说明为取消收藏的数据传递
-			url="http://soa.shop.example/service/goods/cancelCollectGoodsForApp";
+			url=HttpConstant.cancelCollectGoodsForApp;
 		}
 
 		OkHttpClientManager.doPostHttpAsyn(url,new OkHttpClientManager.ResultCallback<WebRespModel> () {

@@ -6,6 +6,7 @@ import com.garravex.haiwaiu.mybean.AddHistoryList;
 import com.garravex.haiwaiu.mybean.UserHistory;
 import com.garravex.haiwaiu.mybean.UserHistoryList;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class MyGoodsHistoryModle {
 		map.put("client", "android");
 		map.put("appVersion", "1.0");
 		map.put("userId", userId);
-		OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/queryUserHistoryByPageForApp",new OkHttpClientManager.ResultCallback<UserHistoryList>(){
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryUserHistoryByPageForApp,new OkHttpClientManager.ResultCallback<UserHistoryList>(){
 			//返回的数据 解析后进行显示
 			@Override
 			public void onError(Request request, Exception e) {
@@ -75,7 +76,7 @@ public class MyGoodsHistoryModle {
 		map.put("appVersion", "1.0");
 		map.put("userId", userId);
 		map.put("goodsId", goodsId);
-		OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/goods/browserGoodsForApp",new OkHttpClientManager.ResultCallback<AddHistoryList> () {
+		OkHttpClientManager.doPostHttpAsyn(HttpConstant.browserGoodsForApp,new OkHttpClientManager.ResultCallback<AddHistoryList> () {
 			@Override
 			public void onError(Request request, Exception e) {
 			}

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.garravex.haiwaiu.mybean.BoothList;
 import com.garravex.haiwaiu.rollui.AdViewpagerUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class MyHomeArlModle {
         maps.put("pageSize", "4");
         maps.put("positionId", "1");
 
-        String arlUrl = "http://soa.shop.example/service/booth/queryBothByPosition";
+        String arlUrl = HttpConstant.homePageICVURL;
 
 
 

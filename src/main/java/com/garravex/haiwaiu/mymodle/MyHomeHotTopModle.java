@@ -17,6 +17,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
@@ -47,7 +48,7 @@ public class MyHomeHotTopModle {
         };
 
 
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/booth/queryBothByPosition", resultCallback, map);
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.homePageHotTopIvUrl, resultCallback, map);
 
     }
 
@@ -212,7 +213,7 @@ public class MyHomeHotTopModle {
             }
         };
 
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/booth/queryBoothGoodsList", resultCallback, map);
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.HotTopUrl, resultCallback, map);
 
     }
 

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.garravex.haiwaiu.mybean.BoothList;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class MyHomeLimitBuyModle {
             }
         };
 
-        OkHttpClientManager.doPostHttpAsyn("http://soa.shop.example/service/app/queryRecommendsForApp", resultCallback, mmap);
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.limitBuyURL, resultCallback, mmap);
 
     }
 

@@ -22,6 +22,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
@@ -62,7 +63,7 @@ public class MyHotTopActivityModle {
         if(SPUtils.getString(mContext,"userId")!=null){
             params.put("userId", SPUtils.getString(mContext,"userId"));
         }
-        OkHttpClientManager.doPostHttpAsyn("http://soa.mall.example/service/booth/queryBoothGoodsList",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.HotTopUrl,
                 new OkHttpClientManager.ResultCallback<GoodsList>() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -164,7 +165,7 @@ public class MyHotTopActivityModle {
             params.put("pageNo", String.valueOf(pageNum));
         }
         params.put("pageSize", "6");
-        OkHttpClientManager.doPostHttpAsyn("http://soa.mall.example/service/booth/queryBoothGoodsList",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.HotTopUrl,
                 new OkHttpClientManager.ResultCallback<GoodsList>() {
                     @Override
                     public void onError(Request request, Exception e) {

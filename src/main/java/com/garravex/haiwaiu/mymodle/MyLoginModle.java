@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garravex.haiwaiu.mybean.UserList;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -66,7 +67,7 @@ public class MyLoginModle {
                     params.put("appVersion", "1.0");
                     params.put("userName", user_Name.getText().toString().trim());
                     params.put("password", pass_word.getText().toString().trim());
-                    OkHttpClientManager.doPostHttpAsyn("https://soa.mall.example/service/user/loginForApp",
+                    OkHttpClientManager.doPostHttpAsyn(HttpConstant.loginUrl,
                             new OkHttpClientManager.ResultCallback<UserList>() {
                                 @Override
                                 public void onError(Request request, Exception e) {

@@ -18,6 +18,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.math.BigDecimal;
@@ -48,7 +49,7 @@ public class MyNewGoodsActivityModle {
             params.put("pageNo", String.valueOf(num));
         }
         params.put("pageSize", "6");
-        OkHttpClientManager.doPostHttpAsyn("http://soa.mall.example/service/goods/queryLastGoodsByPage",
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.newGoodsActivityUrl,
                 new OkHttpClientManager.ResultCallback<GoodsList>() {
                     @Override
                     public void onError(Request request, Exception e) {

@@ -7,6 +7,7 @@ import com.garravex.haiwaiu.mybean.CommitOrder;
 import com.garravex.haiwaiu.mybean.CommitOrderList;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.OkHttpManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -60,7 +61,7 @@ public class MyOrderModle {
                 .build();
         //step3 create request object
         Request request = new Request.Builder()
-                .url("https://api.shop.example/service/order/createNewOrder")
+                .url(HttpConstant.createNewOrder)
                 .post(requestBody)
                 .build();
         //step4 request
@@ -111,7 +112,7 @@ public class MyOrderModle {
             params.put("goodsNum", goodsNum);
         }
 
-        OkHttpClientManager.doPostHttpAsyn("https://api.shop.example/service/order/createNewOrder", new OkHttpClientManager.ResultCallback<CommitOrderList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.createNewOrder, new OkHttpClientManager.ResultCallback<CommitOrderList>() {
             @Override
             public void onError(Request request, Exception e) {
             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.garravex.haiwaiu.mybean.WebRespModel;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class MyRegisterModle {
                     params.put("appVersion", "1.0");
                     params.put("phone", phone.getText().toString().trim());
                     params.put("type", "userRegister");
-                    OkHttpClientManager.doPostHttpAsyn("https://api.shop.example/service/sms/obtainSmsForApp", new OkHttpClientManager.ResultCallback<WebRespModel>() {
+                    OkHttpClientManager.doPostHttpAsyn(HttpConstant.sendMessageUrl, new OkHttpClientManager.ResultCallback<WebRespModel>() {
                         @Override
                         public void onError(Request request, Exception e) {
                         }

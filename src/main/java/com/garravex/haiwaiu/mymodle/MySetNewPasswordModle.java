@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.garravex.haiwaiu.mybean.WebRespModel;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class MySetNewPasswordModle {
                             // part of the stored password.
                             params.put("password", newPassword.getText().toString().trim());
                             params.put("verifyCode", msgCode);
-                            OkHttpClientManager.doPostHttpAsyn("https://api.shop.example/service/user/forgetPasswordForApp", new OkHttpClientManager.ResultCallback<WebRespModel>() {
+                            OkHttpClientManager.doPostHttpAsyn(HttpConstant.forgetPasswordUrl, new OkHttpClientManager.ResultCallback<WebRespModel>() {
                                 @Override
                                 public void onError(Request request, Exception e) {
                                 }

@@ -17,6 +17,7 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public class MySingleBootomGoodsModle {
         mapGoods.put("client", "android");
         mapGoods.put("appVersion", "1.0");
 
-        OkHttpClientManager.doPostHttpAsyn("https://api.shop.example/service/booth/queryBothByPosition", new OkHttpClientManager.ResultCallback<BoothList>() {
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.homePageBottomGoodsTest, new OkHttpClientManager.ResultCallback<BoothList>() {
             @Override
             public void onError(Request request, Exception e) {
             }
@@ -64,7 +65,7 @@ public class MySingleBootomGoodsModle {
                 mapGoods.put("pageNo", bottomCount);
                 mapGoods.put("pageSize", "5");
 
-                OkHttpClientManager.doPostHttpAsyn("https://api.shop.example/service/booth/queryBoothGoodsList", new OkHttpClientManager.ResultCallback<GoodsList>() {
+                OkHttpClientManager.doPostHttpAsyn(HttpConstant.homePageBottomGoodsListTest, new OkHttpClientManager.ResultCallback<GoodsList>() {
                     @Override
                     public void onError(Request request, Exception e) {
                     }

@@ -1,0 +1,106 @@
+package shopserver;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Users and SMS codes. A code is made per phone and purpose (userRegister, forgetPassword) and
+ * "sent" by writing it to the server's log; registering or resetting with it uses it up.
+ */
+class Accounts {
+
+    /** What the app reads of a user (the bean User); the password stays on the server. */
+    static class User {
+        long userId;
+        String mobilePhone;
+        String nickName;
+        String headpic;
+        int userRank;
+        Integer sex = 0;
+        String birthday = "";
+        transient String password;
+    }
+
+    private final ShopServer server;
+    private final Map<String, User> usersByPhone = new HashMap<String, User>();
+    private final Map<String, String> codes = new HashMap<String, String>();
+    private final SecureRandom random = new SecureRandom();
+    private long lastUserId = 10000;
+
+    Accounts(ShopServer server) {
+        this.server = server;
+        server.route("/sms/obtainSmsForApp", this::obtainSms);
+        server.route("/user/registerForApp", this::register);
+        server.route("/user/loginForApp", this::login);
+        server.route("/user/forgetPasswordForApp", this::forgetPassword);
+    }
+
+    private Map<String, Object> obtainSms(Map<String, String> form) {
+        String phone = form.get("phone");
+        String type = form.get("type");
+        if (phone == null || phone.isEmpty()) {
+            return ShopServer.fail("手机号为空");
+        }
+        boolean known = usersByPhone.containsKey(phone);
+        if ("forgetPassword".equals(type) && !known) {
+            return ShopServer.fail("该手机号没有注册");
+        }
+        if ("userRegister".equals(type) && known) {
+            return ShopServer.fail("该手机号已注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(type + ":" + phone, code);
+        server.log("SMS to " + phone + " (" + type + "): " + code);
+        return ShopServer.ok("验证码已发送", null);
+    }
+
+    /** True, and the code used up, when it is the one last sent to phone for type. */
+    private boolean useCode(String type, String phone, String code) {
+        String key = type + ":" + phone;
+        if (code == null || !code.equals(codes.get(key))) {
+            return false;
+        }
+        codes.remove(key);
+        return true;
+    }
+
+    private Map<String, Object> register(Map<String, String> form) {
+        String phone = form.get("phone");
+        if (usersByPhone.containsKey(phone)) {
+            return ShopServer.fail("该手机号已注册");
+        }
+        if (!useCode("userRegister", phone, form.get("verifyCode"))) {
+            return ShopServer.fail("验证码错误");
+        }
+        User user = new User();
+        user.userId = ++lastUserId;
+        user.mobilePhone = phone;
+        user.nickName = phone;
+        user.headpic = ShopServer.imageUrl("head" + user.userId);
+        user.password = form.get("password");
+        usersByPhone.put(phone, user);
+        return ShopServer.ok("注册成功", user);
+    }
+
+    private Map<String, Object> login(Map<String, String> form) {
+        User user = usersByPhone.get(form.get("userName"));
+        if (user == null || !user.password.equals(form.get("password"))) {
+            return ShopServer.fail("用户名或密码错误");
+        }
+        return ShopServer.ok("登录成功", user);
+    }
+
+    private Map<String, Object> forgetPassword(Map<String, String> form) {
+        String phone = form.get("phone");
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            return ShopServer.fail("该手机号没有注册");
+        }
+        if (!useCode("forgetPassword", phone, form.get("verifyCode"))) {
+            return ShopServer.fail("验证码错误");
+        }
+        user.password = form.get("password");
+        return ShopServer.ok("密码修改成功", null);
+    }
+}

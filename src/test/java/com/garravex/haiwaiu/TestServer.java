@@ -50,11 +50,11 @@ public final class TestServer {
         throw new AssertionError("timed out waiting for the server's answer");
     }
 
-    /** The last SMS code the server "sent" to phone, or null. */
-    public static String smsCode(String phone) {
+    /** The last SMS code of type (userRegister, forgetPassword) the server "sent" to phone, or null. */
+    public static String smsCode(String phone, String type) {
         String code = null;
         for (String line : get().log()) {
-            if (line.startsWith("SMS to " + phone + " ")) {
+            if (line.startsWith("SMS to " + phone + " (" + type + ")")) {
                 code = line.substring(line.lastIndexOf(' ') + 1);
             }
         }

@@ -45,7 +45,8 @@ public class AccountScreensTest {
         RegisteActivity screen = Robolectric.buildActivity(RegisteActivity.class).setup().get();
         screen.activity_register_phone.setText(phone);
         screen.get_message.performClick();
-        String code = waitFor(() -> smsCode(phone));
+        waitForToast("验证码已发送");
+        String code = smsCode(phone, "userRegister");
         screen.activity_register_yanzhengma.setText(code);
         screen.activity_register_password.setText(password);
         screen.activity_register_now.performClick();
@@ -67,7 +68,8 @@ public class AccountScreensTest {
         RegisteActivity screen = Robolectric.buildActivity(RegisteActivity.class).setup().get();
         screen.activity_register_phone.setText(phone);
         screen.get_message.performClick();
-        String code = waitFor(() -> smsCode(phone));
+        waitForToast("验证码已发送");
+        String code = smsCode(phone, "userRegister");
         screen.activity_register_yanzhengma.setText("1" + code);
         screen.activity_register_password.setText("secret1");
         screen.activity_register_now.performClick();
@@ -121,7 +123,8 @@ public class AccountScreensTest {
         GetBackPassWordActivity first = Robolectric.buildActivity(GetBackPassWordActivity.class).setup().get();
         first.getback_phone.setText(phone);
         first.get_message.performClick();
-        String code = waitFor(() -> smsCode(phone));
+        waitFor(() -> !first.get_message.isClickable());
+        String code = smsCode(phone, "forgetPassword");
         first.getback_yanzhengma.setText(code);
         first.next_step.performClick();
         Intent next = shadowOf(first).getNextStartedActivity();

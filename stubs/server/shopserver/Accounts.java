@@ -2,7 +2,10 @@ package shopserver;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Users and SMS codes. A code is made per phone and purpose (userRegister, forgetPassword) and
@@ -10,7 +13,10 @@ import java.util.Map;
  */
 class Accounts {
 
-    /** What the app reads of a user (the bean User); the password stays on the server. */
+    /**
+     * What the app reads of a user (the bean User); the password and the user's own state (cart,
+     * favourites) stay on the server.
+     */
     static class User {
         long userId;
         String mobilePhone;
@@ -20,10 +26,16 @@ class Accounts {
         Integer sex = 0;
         String birthday = "";
         transient String password;
+        /** Cart lines by goods id, in the order they were added. */
+        transient final Map<Long, Carts.Line> cart = new LinkedHashMap<Long, Carts.Line>();
+        /** The origin countries whose direct-mail group ships combined. */
+        transient final Set<Integer> combinedShipping = new LinkedHashSet<Integer>();
+        transient final Set<Long> collectedGoods = new LinkedHashSet<Long>();
     }
 
     private final ShopServer server;
     private final Map<String, User> usersByPhone = new HashMap<String, User>();
+    private final Map<Long, User> usersById = new HashMap<Long, User>();
     private final Map<String, String> codes = new HashMap<String, String>();
     private final SecureRandom random = new SecureRandom();
     private long lastUserId = 10000;
@@ -34,6 +46,15 @@ class Accounts {
         server.route("/user/registerForApp", this::register);
         server.route("/user/loginForApp", this::login);
         server.route("/user/forgetPasswordForApp", this::forgetPassword);
+    }
+
+    /** The user whose id the app sent, or null for a missing or unknown id. */
+    User user(String userId) {
+        try {
+            return userId == null ? null : usersById.get(Long.valueOf(userId));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private Map<String, Object> obtainSms(Map<String, String> form) {
@@ -80,6 +101,7 @@ class Accounts {
         user.headpic = ShopServer.imageUrl("head" + user.userId);
         user.password = form.get("password");
         usersByPhone.put(phone, user);
+        usersById.put(user.userId, user);
         return ShopServer.ok("注册成功", user);
     }
 

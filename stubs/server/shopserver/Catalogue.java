@@ -58,11 +58,90 @@ class Catalogue {
         long parentId;
     }
 
+    /** A shop window: position 1 carousel, 10 hot banner, 11 bottom goods, 20 recommend tiles, 30 global. */
+    static class Booth {
+        int id;
+        String boothName;
+        int position;
+        String keyValue;
+        List<Long> goodsIds;
+    }
+
+    static class Article {
+        int id;
+        String title;
+        String content;
+        List<Long> goodsIds;
+    }
+
+    static class FlashSale {
+        List<Long> today;
+        List<Long> tomorrow;
+    }
+
+    /** Postage per shipping way and the amounts above which it is free; as the app reads them, text. */
+    static class Postage {
+        String zyAmount;
+        String avoidZyAmount;
+        String xhAmount;
+        String avoidXhAmount;
+        String pdAmount;
+    }
+
     List<Country> countries;
     List<Category> categories;
     List<Brand> brands;
     List<Goods> goods;
     List<Region> regions;
+    List<Booth> booths;
+    List<Article> articles;
+    FlashSale flashSale;
+    Postage postage;
+
+    Goods goods(long goodsId) {
+        for (Goods g : goods) {
+            if (g.goodsId == goodsId) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    Brand brand(long brandId) {
+        for (Brand b : brands) {
+            if (b.brandId == brandId) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    Category category(long catId) {
+        for (Category c : categories) {
+            if (c.catId == catId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    Country country(int id) {
+        for (Country c : countries) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    Booth booth(int id) {
+        for (Booth b : booths) {
+            if (b.id == id) {
+                return b;
+            }
+        }
+        return null;
+    }
 
     static Catalogue load() {
         try (Reader in = new InputStreamReader(Catalogue.class.getResourceAsStream("/catalogue.json"),

@@ -43,12 +43,16 @@ public class ShopServer {
     private static final Gson GSON = new Gson();
 
     final Catalogue catalogue = Catalogue.load();
+    final Accounts accounts;
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer http;
 
     private ShopServer(int port) throws IOException {
-        new Accounts(this);
+        accounts = new Accounts(this);
+        new Browsing(this);
+        new Carts(this);
+        new Favourites(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

@@ -43,7 +43,7 @@ public class AilipayActivity extends AppCompatActivity {
 	}
 
 	private void init() {
-		orderSn = getIntent().getStringExtra("orderSn");// 订单号
+		orderSn = getIntent().getStringExtra("orderId");// 订单号
 		orderAmount = getIntent()
 				.getStringExtra("orderAmount");// 订单金额
 		goodsName = getIntent().getStringExtra("goodsName");// 商品名称
@@ -53,7 +53,7 @@ public class AilipayActivity extends AppCompatActivity {
 	}
 
 	private void initPay() {
-		pay_price.setText("");
+		pay_price.setText(orderAmount);
 		ailipay_choose.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -37,7 +37,7 @@ import java.util.Map;
 
 /**
  * Order confirmation screen. It loads the goods either for a cart checkout or for a single-item
- * "buy now", shows the address and totals, submits the order and then opens PayActivity.
+ * "buy now", shows the address and totals, submits the order and then opens AilipayActivity.
  */
 public class OrderSubmitActivity extends BaseActivity implements View.OnClickListener{
 
@@ -361,7 +361,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
             Long orderId = data.getOrderId();
             BigDecimal orderAmount = data.getOrderAmount();
             String packName = data.getPackName();
-            Intent intent = new Intent(OrderSubmitActivity.this, PayActivity.class);
+            Intent intent = new Intent(OrderSubmitActivity.this, AilipayActivity.class);
             intent.putExtra("userId",String.valueOf(userId));
             intent.putExtra("orderId",String.valueOf(orderId));
             intent.putExtra("orderAmount",String.valueOf(orderAmount));

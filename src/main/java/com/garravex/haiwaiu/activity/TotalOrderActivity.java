@@ -93,7 +93,7 @@ public class TotalOrderActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 //待付款进行支付
-                                Intent intent = new Intent(TotalOrderActivity.this, PayActivity.class);
+                                Intent intent = new Intent(TotalOrderActivity.this, AilipayActivity.class);
                                 intent.putExtra("userId", userId);
                                 intent.putExtra("orderId", String.valueOf(order.getOrderId()));
                                 intent.putExtra("orderAmount", String.valueOf(order.getOrderAmount()));

@@ -148,7 +148,7 @@ public class WaitForPayActivity extends BaseActivity{
                             orderItemLayout.payOrder(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Intent intent = new Intent(WaitForPayActivity.this, PayActivity.class);
+                                    Intent intent = new Intent(WaitForPayActivity.this, AilipayActivity.class);
                                     intent.putExtra("userId", userId);
                                     intent.putExtra("orderId", String.valueOf(order.getOrderId()));
                                     intent.putExtra("orderAmount", String.valueOf(order.getMoneyPaid()));

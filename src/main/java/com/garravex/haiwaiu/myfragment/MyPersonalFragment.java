@@ -24,7 +24,7 @@ import com.garravex.haiwaiu.activity.AddressActivity;
 import com.garravex.haiwaiu.activity.GoodsCollectActivity;
 import com.garravex.haiwaiu.activity.GoodsHistoryActivity;
 import com.garravex.haiwaiu.activity.LoginActivity;
-import com.garravex.haiwaiu.activity.PersonalSettingActivity;
+import com.garravex.haiwaiu.activity.ProfileActivity;
 import com.garravex.haiwaiu.activity.RegisteActivity;
 import com.garravex.haiwaiu.activity.TotalOrderActivity;
 import com.garravex.haiwaiu.activity.UserFeedbackActivity;
@@ -176,7 +176,7 @@ public class MyPersonalFragment extends MyBaseFragment implements View.OnClickLi
                 //初始化是否登录的操作
                 isLogin();
                 if(SPUtils.getBoolean(mContext,"isLogin")){
-                    Intent intent = new Intent(mContext, PersonalSettingActivity.class);
+                    Intent intent = new Intent(mContext, ProfileActivity.class);
                     startActivity(intent);
                     // overridePendingTransition must run right after startActivity to affect that
                     // transition; the same slide pair is used for every screen opened from here.

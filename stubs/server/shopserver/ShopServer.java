@@ -118,6 +118,10 @@ public class ShopServer {
                 send(exchange, 200, "image/png", picture(path.substring("/images/".length())));
                 return;
             }
+            if (path.startsWith("/share/index/userid/") || path.equals("/about")) {
+                send(exchange, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 log("no route for " + path);
@@ -131,6 +135,14 @@ public class ShopServer {
             log("error on " + path + ": " + e);
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The plain HTML pages the app opens in WebViews: a user's share page and the about page. */
+    private static String page(String path) {
+        String body = path.equals("/about") ? "<h2>关于我们</h2><p>海外好货，直邮到家。</p>"
+                : "<h2>邀请好友</h2><p>好友用邀请码 " + path.substring(path.lastIndexOf('/') + 1)
+                + " 注册，双方各得优惠券。</p>";
+        return "<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>";
     }
 
     static Map<String, String> parseForm(String body) {

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -65,17 +63,8 @@ public class AppStart {
 
     /** A finger dragged from the right edge to the left one. */
     private static void swipeLeft(View view) {
-        long down = SystemClock.uptimeMillis();
         float y = view.getHeight() / 2f;
-        float right = view.getWidth() * 0.9f;
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, right, y, 0));
-        for (int step = 1; step <= 8; step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(),
-                    MotionEvent.ACTION_MOVE, right - step * view.getWidth() * 0.1f, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
-                view.getWidth() * 0.1f, y, 0));
+        Gestures.drag(view, view.getWidth() * 0.9f, y, view.getWidth() * 0.1f, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

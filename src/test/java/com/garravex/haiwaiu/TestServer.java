@@ -2,10 +2,23 @@ package com.garravex.haiwaiu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.garravex.haiwaiu.utils.SPUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import shopserver.ShopServer;
 
@@ -16,6 +29,7 @@ import shopserver.ShopServer;
 public final class TestServer {
 
     private static ShopServer server;
+    private static final AtomicInteger phones = new AtomicInteger(20000000);
 
     private TestServer() {
     }
@@ -33,6 +47,58 @@ public final class TestServer {
         return server;
     }
 
+    /** Posts the form (name, value, name, value ...) to the server's path, as the app does, and gives its answer. */
+    public static JsonObject call(String path, String... form) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    "http://127.0.0.1:" + get().port() + "/service" + path).openConnection();
+            connection.setDoOutput(true);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** How many of the goods the user's cart on the server holds. */
+    public static int cartNumber(String userId, long goodsId) {
+        int number = 0;
+        JsonObject cart = call("/cart/queryCartListForApp", "userId", userId).getAsJsonObject("data");
+        for (JsonElement type : cart.getAsJsonArray("shoppingCartTypeList")) {
+            for (JsonElement line : type.getAsJsonObject().getAsJsonArray("goodsArray")) {
+                if (line.getAsJsonObject().get("goodsId").getAsLong() == goodsId) {
+                    number += line.getAsJsonObject().get("goodsNumber").getAsInt();
+                }
+            }
+        }
+        return number;
+    }
+
+    /**
+     * Registers a new user on the server and stores what LoginActivity stores at login (the
+     * account screens' own test goes through those screens); gives the user's id.
+     */
+    public static String logIn(Context context) {
+        String phone = "138" + phones.incrementAndGet();
+        call("/sms/obtainSmsForApp", "phone", phone, "type", "userRegister");
+        JsonObject user = call("/user/registerForApp", "phone", phone, "password", "secret1",
+                "verifyCode", smsCode(phone, "userRegister")).getAsJsonObject("data");
+        String userId = user.get("userId").getAsString();
+        SPUtils.put(context, "isLogin", true);
+        SPUtils.put(context, "userId", userId);
+        SPUtils.put(context, "nickName", user.get("nickName").getAsString());
+        SPUtils.put(context, "userRank", user.get("userRank").getAsInt());
+        return userId;
+    }
+
     /** Runs the main looper until value gives a non-null, non-false answer; fails after 10 s. */
     public static <T> T waitFor(Callable<T> value) {
         try {
@@ -47,7 +113,7 @@ public final class TestServer {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        throw new AssertionError("timed out waiting for the server's answer");
+        throw new AssertionError("timed out waiting");
     }
 
     /** The last SMS code of type (userRegister, forgetPassword) the server "sent" to phone, or null. */

@@ -28,7 +28,6 @@ import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,8 +92,7 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
     AdapterView.OnItemClickListener toadyListener=new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            // goodses is replaced by every response of either date type, so the position is read
-            // from whichever list arrived last.
+            // goodses holds today's list, whichever tab was opened since.
             if (goodses!=null&&goodses.size()>0){
                 Goods goods = goodses.get(position);
 
@@ -172,7 +170,6 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
                 Log.d("demo","7777"+response);
                 // A resultCode of -1 leaves the lists, the timer and the dialog as they were.
                 if (resultCode!=-1){
-                    goodses = new ArrayList<>();
                     ShangouGoodsModel shangouGoodsModel = response.getShangouGoodsModel();
                     if (shangouGoodsModel!=null){
 
@@ -181,19 +178,16 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
                         List<Goods> goodsList = shangouGoodsModel.getGoodsList();
                         Log.d("demotest",""+goodsList);
 
-                        // The list from the response replaces the shared field for both date
-                        // types.
-                        goodses= goodsList;
-
-                        flashSaleAdapter = new FlashSaleAdapter(goodses, FlashSaleActivity.this);
-                        // Only the "1" response attaches its adapter, shows rl_time and starts the
-                        // countdown. For "2" the adapter is built but not attached to lv_tomorrow.
+                        flashSaleAdapter = new FlashSaleAdapter(goodsList, FlashSaleActivity.this);
+                        // The "1" response is today's list: the field the rows read, lv_today,
+                        // rl_time and the countdown. The "2" response fills lv_tomorrow alone.
                         if ("1".equals(dateType)){
+                            goodses= goodsList;
                             lv_today.setAdapter(flashSaleAdapter);
                             rl_time.setVisibility(View.VISIBLE);
                             setTime(endSeconds);
                         }else {
-                            Log.d("FlashSaleActivity","明天");
+                            lv_tomorrow.setAdapter(flashSaleAdapter);
                         }
 
                        loadProgressDialog.dismiss();

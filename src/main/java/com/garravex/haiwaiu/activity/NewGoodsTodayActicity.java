@@ -83,7 +83,6 @@ public class NewGoodsTodayActicity extends Activity {
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
                         pullToRefreshLayout.refreshFinish(0);
-                        pageNum++;
                     }
                 }.sendEmptyMessageDelayed(0, 2000);
 				
@@ -96,6 +95,7 @@ public class NewGoodsTodayActicity extends Activity {
 	                    @Override
 	                    public void handleMessage(Message msg) {
 	                        MyNewGoodsActivityModle.getInstance().setNewGoods(mContext, new_goods_gl,pageNum);
+	                        pageNum++;
 	                        pullToRefreshLayout.loadmoreFinish(0);
 	                    }
 	                }.sendEmptyMessageDelayed(0, 2000);

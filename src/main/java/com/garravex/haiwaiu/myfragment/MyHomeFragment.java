@@ -184,24 +184,24 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
                 // shows 00, and second drops below 0. That resets it to 59, decrements minute (40
                 // to 39) and shows the new minute.
                 CommentUtil.setText(String.format("%02d", second), home_fragment_time_seconds);
+                // The countdown ends when it shows 00:00:00. It cancels the timer from inside its
+                // own task and shows a toast.
+                if (hrous == 0 && minute == 0 && second == 0) {
+                    timer.cancel();
+                    CommentUtil.showSafeToast(mContext, "计时结束");
+                    return;
+                }
                 second--;
                 if (second < 0) {
                     second = 59;
                     minute--;
-                    CommentUtil.setText(String.format("%02d", minute), home_fragment_time_minu);
-                    // When minute hits 0, it goes back to 59 and one hour is taken off. The minute
-                    // label keeps "00" until the next roll-over writes 58.
-                    if (minute == 0) {
+                    // When minute drops below 0, it goes back to 59 and one hour is taken off.
+                    if (minute < 0) {
                         minute = 59;
                         hrous--;
                         CommentUtil.setText(String.format("%02d", hrous), home_fragment_time_hours);
-                        // The countdown ends when the hour count reaches 0. It cancels the timer
-                        // from inside its own task and shows a toast.
-                        if (hrous == 0) {
-                            timer.cancel();
-                            CommentUtil.showSafeToast(mContext, "计时结束");
-                        }
                     }
+                    CommentUtil.setText(String.format("%02d", minute), home_fragment_time_minu);
                 }
             }
         };

@@ -50,7 +50,7 @@ public class MyHomeLimitBuyModle {
                         beautyIv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mGoToSearchListener.callBack(String.valueOf(booth.getData().get(2).getId()));
+                                mGoToSearchListener.callBack(booth.getData().get(2).getKeyValue());
                             }
                         });
                     } else {

@@ -176,7 +176,7 @@ public class MyHotTopActivityModle {
                     public void onResponse(GoodsList response) {
                         for (Goods data : response.getData()) {
                             mGridLayout.addView(setBottomItemView(mGridLayout, mContext,
-                                    data.getCountryName(),
+                                    data.getCountryIcon(),
                                     data.getGoodsThumb(),
                                     data.getGoodsName(),
                                     data.getIsPromote(),

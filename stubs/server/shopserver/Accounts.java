@@ -31,6 +31,7 @@ class Accounts {
         /** The origin countries whose direct-mail group ships combined. */
         transient final Set<Integer> combinedShipping = new LinkedHashSet<Integer>();
         transient final Set<Long> collectedGoods = new LinkedHashSet<Long>();
+        transient final Set<Long> followedBrands = new LinkedHashSet<Long>();
     }
 
     private final ShopServer server;

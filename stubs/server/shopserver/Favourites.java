@@ -1,29 +1,71 @@
 package shopserver;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /**
- * The goods each user collected.
+ * The goods each user collected and the brands each user follows.
  */
 class Favourites {
 
     private final ShopServer server;
+    private final Views views;
 
     Favourites(ShopServer server) {
         this.server = server;
-        server.route("/goods/addCollectGoodsForApp", form -> collect(form, true));
-        server.route("/goods/cancelCollectGoodsForApp", form -> collect(form, false));
+        this.views = new Views(server.catalogue);
+        server.route("/goods/queryCollectGoodsListByPageForApp", form -> list(form, user -> user.collectedGoods,
+                "goodsId", "goods", (id, user) -> views.goods(server.catalogue.goods(id), user)));
+        server.route("/brand/queryCollectBrandListByPageForApp", form -> list(form, user -> user.followedBrands,
+                "brandId", "brand", (id, user) -> Categories.brand(server.catalogue.brand(id))));
+        server.route("/goods/addCollectGoodsForApp", form -> change(form, "goodsId", user -> user.collectedGoods, true));
+        server.route("/goods/cancelCollectGoodsForApp", form -> change(form, "goodsId", user -> user.collectedGoods, false));
+        server.route("/brand/addCollectBrandForApp", form -> change(form, "brandId", user -> user.followedBrands, true));
+        server.route("/brand/cancelCollectBrandForApp", form -> change(form, "brandId", user -> user.followedBrands, false));
     }
 
-    /** Collecting goods already collected, or cancelling one not collected, answers -1. */
-    private Map<String, Object> collect(Map<String, String> form, boolean add) {
+    /**
+     * The ids in the user's set, the latest first, each as {idName: id, itemName: view of it}: the
+     * beans CollectGoods and CollectBrand.
+     */
+    private Map<String, Object> list(Map<String, String> form, Function<Accounts.User, Set<Long>> setOf,
+                                     String idName, String itemName, BiFunction<Long, Accounts.User, Object> view) {
         Accounts.User user = server.accounts.user(form.get("userId"));
         if (user == null) {
             return ShopServer.fail("请先登录");
         }
-        Long goodsId = Long.valueOf(form.get("goodsId"));
-        if (add ? !user.collectedGoods.add(goodsId) : !user.collectedGoods.remove(goodsId)) {
-            return ShopServer.fail(add ? "已经收藏过了" : "没有收藏这件商品");
+        List<Long> ids = new ArrayList<Long>(setOf.apply(user));
+        Collections.reverse(ids);
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Long id : ids) {
+            Map<String, Object> item = new LinkedHashMap<String, Object>();
+            item.put(idName, id);
+            item.put(itemName, view.apply(id, user));
+            list.add(item);
+        }
+        return ShopServer.ok("", Views.page(list, form));
+    }
+
+    /**
+     * Adds the id the form names under idName to the user's set, or removes it. Adding one already
+     * there, or removing one not there, answers -1.
+     */
+    private Map<String, Object> change(Map<String, String> form, String idName,
+                                       Function<Accounts.User, Set<Long>> setOf, boolean add) {
+        Accounts.User user = server.accounts.user(form.get("userId"));
+        if (user == null) {
+            return ShopServer.fail("请先登录");
+        }
+        Set<Long> set = setOf.apply(user);
+        Long id = Long.valueOf(form.get(idName));
+        if (add ? !set.add(id) : !set.remove(id)) {
+            return ShopServer.fail(add ? "已经收藏过了" : "没有收藏过");
         }
         return ShopServer.ok(add ? "收藏成功" : "取消收藏成功", null);
     }

@@ -51,6 +51,7 @@ public class ShopServer {
     private ShopServer(int port) throws IOException {
         accounts = new Accounts(this);
         new Browsing(this);
+        new Categories(this);
         new Carts(this);
         new Favourites(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

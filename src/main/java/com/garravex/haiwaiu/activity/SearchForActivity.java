@@ -62,7 +62,8 @@ public class SearchForActivity extends BaseActivity {
     @Bind(R.id.activity_search_gl)
     GridLayout activity_search_gl;//搜索的具体内容
     /**
-     * Page 1 is fetched by showData with 0, so the first load-more asks for page 2.
+     * Page 1 is fetched by showData with 0, which sets this back to 2: the first load-more asks
+     * for page 2, and each load-more moves it on.
      */
     int pageNum = 2;
     /**
@@ -74,7 +75,8 @@ public class SearchForActivity extends BaseActivity {
     @Bind(R.id.search_no_result)
     RecyclerImageView search_no_result;
     /**
-     * Each saved search is appended with a trailing comma. "shoes" then "bag" gives "shoes,bag,".
+     * The saved history: what earlier visits saved, then each search of this visit with a trailing
+     * comma. "shoes" then "bag" gives "shoes,bag,".
      */
     private StringBuilder sb = new StringBuilder();//保存搜索字段
 
@@ -127,6 +129,7 @@ public class SearchForActivity extends BaseActivity {
     }
 
     private void search(final String editSerachWords) {
+        activity_search_gl.removeAllViews();
         history_container.setVisibility(View.INVISIBLE);
         result_container.setVisibility(View.VISIBLE);
         // This keeps the box in sync when the search comes from a history tag or the extra.
@@ -187,6 +190,7 @@ public class SearchForActivity extends BaseActivity {
         // A page of 0 means the first load, so 0 and 1 both request pageNo 1.
         if (pageNum == 0) {
             map.put("pageNo", "1");
+            SearchForActivity.this.pageNum = 2;
         } else {
             map.put("pageNo", String.valueOf(pageNum));
         }
@@ -245,6 +249,7 @@ public class SearchForActivity extends BaseActivity {
     //加载搜索历史
     private void initSearchHistory() {
         String historyKey = historyConfig.getString("historyKey", "");
+        sb.append(historyKey);
         if (!TextUtils.isEmpty(historyKey)) {
             // split drops trailing empty strings, so "shoes,bag," yields two tags. A keyword that
             // itself contains a comma becomes two tags.
@@ -296,6 +301,7 @@ public class SearchForActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 search_fl.removeAllViews();
+                sb.setLength(0);
                 // clear() wipes every key in this file; historyKey is the only one written here.
                 historyConfig.edit().clear().commit();
             }
@@ -332,6 +338,7 @@ public class SearchForActivity extends BaseActivity {
                         }else if (scrollStatus ==2){
                             showData(edit_text.getText().toString().trim(), scrollName, scrollmodel,pageNum);
                         }
+                        pageNum++;
                         // 千万别忘了告诉控件加载完毕了哦！
                         pullToRefreshLayout.loadmoreFinish(0);
                     }

@@ -32,6 +32,8 @@ class Accounts {
         transient final Set<Integer> combinedShipping = new LinkedHashSet<Integer>();
         transient final Set<Long> collectedGoods = new LinkedHashSet<Long>();
         transient final Set<Long> followedBrands = new LinkedHashSet<Long>();
+        /** Browsed goods, the latest last. */
+        transient final Set<Long> history = new LinkedHashSet<Long>();
     }
 
     private final ShopServer server;

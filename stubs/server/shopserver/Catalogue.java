@@ -7,6 +7,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The shop's catalogue, read from catalogue.json beside this server: origin countries,
@@ -96,6 +97,8 @@ class Catalogue {
     List<Booth> booths;
     List<Article> articles;
     FlashSale flashSale;
+    /** Goods sold in variants: each serial maps its goods ids to their attribute values. */
+    List<Map<String, Map<String, String>>> serials;
     Postage postage;
 
     Goods goods(long goodsId) {
@@ -138,6 +141,16 @@ class Catalogue {
         for (Booth b : booths) {
             if (b.id == id) {
                 return b;
+            }
+        }
+        return null;
+    }
+
+    /** The serial the goods belongs to, or null. */
+    Map<String, Map<String, String>> serial(long goodsId) {
+        for (Map<String, Map<String, String>> serial : serials) {
+            if (serial.containsKey(String.valueOf(goodsId))) {
+                return serial;
             }
         }
         return null;

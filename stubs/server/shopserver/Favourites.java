@@ -10,7 +10,7 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 /**
- * The goods each user collected and the brands each user follows.
+ * Each user's own lists: the goods collected, the brands followed and the goods browsed.
  */
 class Favourites {
 
@@ -24,6 +24,9 @@ class Favourites {
                 "goodsId", "goods", (id, user) -> views.goods(server.catalogue.goods(id), user)));
         server.route("/brand/queryCollectBrandListByPageForApp", form -> list(form, user -> user.followedBrands,
                 "brandId", "brand", (id, user) -> Categories.brand(server.catalogue.brand(id))));
+        server.route("/goods/queryUserHistoryByPageForApp", form -> list(form, user -> user.history,
+                "goodsId", "goods", (id, user) -> views.goods(server.catalogue.goods(id), user)));
+        server.route("/goods/browserGoodsForApp", this::browse);
         server.route("/goods/addCollectGoodsForApp", form -> change(form, "goodsId", user -> user.collectedGoods, true));
         server.route("/goods/cancelCollectGoodsForApp", form -> change(form, "goodsId", user -> user.collectedGoods, false));
         server.route("/brand/addCollectBrandForApp", form -> change(form, "brandId", user -> user.followedBrands, true));
@@ -50,6 +53,18 @@ class Favourites {
             list.add(item);
         }
         return ShopServer.ok("", Views.page(list, form));
+    }
+
+    /** Records the goods as the user's latest browsed one. */
+    private Map<String, Object> browse(Map<String, String> form) {
+        Accounts.User user = server.accounts.user(form.get("userId"));
+        if (user == null) {
+            return ShopServer.fail("请先登录");
+        }
+        Long goodsId = Long.valueOf(form.get("goodsId"));
+        user.history.remove(goodsId);
+        user.history.add(goodsId);
+        return ShopServer.ok("", null);
     }
 
     /**

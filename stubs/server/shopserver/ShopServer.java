@@ -52,6 +52,7 @@ public class ShopServer {
         accounts = new Accounts(this);
         new Browsing(this);
         new Categories(this);
+        new Details(this);
         new Carts(this);
         new Favourites(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

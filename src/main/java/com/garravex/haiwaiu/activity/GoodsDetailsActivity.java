@@ -267,6 +267,10 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
                 //置顶按钮
                 my_main_loadmore.moveToTop();
                 break;
+            case R.id.rl_select:
+                //规格
+                showSortWindow();
+                break;
             case R.id.rl_brand:
                 //品牌
                 Intent intentBrand = new Intent(this, BrandDetailActivity.class);

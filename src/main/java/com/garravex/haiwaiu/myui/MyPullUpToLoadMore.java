@@ -72,11 +72,36 @@ public class MyPullUpToLoadMore extends ViewGroup {
 					return false;
 				}
 				View current = getChildAt(page);
-				return page == 0 ? dy < 0 && !current.canScrollVertically(1)
-						: dy > 0 && !current.canScrollVertically(-1);
+				float x = ev.getX();
+				float y = ev.getY() - current.getTop() + getScrollY();
+				return page == 0 ? dy < 0 && !canScroll(current, 1, x, y)
+						: dy > 0 && !canScroll(current, -1, x, y);
 			default:
 				return false;
 		}
+	}
+
+	/**
+	 * Whether the view, or a view inside it under the point (in the view's own coordinates), can
+	 * still scroll in the direction (1 down the content, -1 back up).
+	 */
+	private static boolean canScroll(View view, int direction, float x, float y) {
+		if (view.canScrollVertically(direction)) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View child = group.getChildAt(i);
+				float childX = x + group.getScrollX() - child.getLeft();
+				float childY = y + group.getScrollY() - child.getTop();
+				if (child.getVisibility() == VISIBLE && childX >= 0 && childY >= 0 && childX < child.getWidth()
+						&& childY < child.getHeight() && canScroll(child, direction, childX, childY)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	@Override

@@ -1,9 +1,11 @@
 package shopserver;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -32,6 +34,9 @@ class Accounts {
         transient final Set<Integer> combinedShipping = new LinkedHashSet<Integer>();
         transient final Set<Long> collectedGoods = new LinkedHashSet<Long>();
         transient final Set<Long> followedBrands = new LinkedHashSet<Long>();
+        transient final List<Addresses.Address> addresses = new ArrayList<Addresses.Address>();
+        /** Orders, the latest first. */
+        transient final List<Orders.Order> orders = new ArrayList<Orders.Order>();
         /** Browsed goods, the latest last. */
         transient final Set<Long> history = new LinkedHashSet<Long>();
     }

@@ -32,6 +32,11 @@ class Carts {
         server.route("/cart/queryPostageTemplate", form -> ShopServer.ok("", server.catalogue.postage));
         server.route("/cart/queryCartListForApp", form -> answer(form, ""));
         server.route("/cart/addGoodsToCartForApp", this::add);
+        server.route("/cart/reduceGoodsFromCartForApp", this::reduce);
+        server.route("/cart/deleteGoodsFromCartForApp", this::delete);
+        server.route("/cart/updateCartSelectStatus", this::select);
+        server.route("/cart/patchUpdateCartSelectStatus", this::selectGroup);
+        server.route("/cart/updateCartIsPd", this::combine);
     }
 
     /** The cart of the user the form names as the bean CartList, or -1 for an unknown user. */
@@ -57,6 +62,75 @@ class Carts {
             line.number += number;
         }
         return answer(form, "加入购物车成功");
+    }
+
+    /** The line of the goods the form names in the cart of the user it names, or null. */
+    private Line line(Map<String, String> form) {
+        Accounts.User user = server.accounts.user(form.get("userId"));
+        Catalogue.Goods goods = goods(form);
+        return user == null || goods == null ? null : user.cart.get(goods.goodsId);
+    }
+
+    /** Takes goodsNum off the goods' line; a line that reaches 0 leaves the cart. */
+    private Map<String, Object> reduce(Map<String, String> form) {
+        Line line = line(form);
+        if (line == null) {
+            return ShopServer.fail("购物车里没有这件商品");
+        }
+        line.number -= Integer.parseInt(form.get("goodsNum"));
+        if (line.number <= 0) {
+            server.accounts.user(form.get("userId")).cart.values().remove(line);
+        }
+        return answer(form, "");
+    }
+
+    private Map<String, Object> delete(Map<String, String> form) {
+        Line line = line(form);
+        if (line == null) {
+            return ShopServer.fail("购物车里没有这件商品");
+        }
+        server.accounts.user(form.get("userId")).cart.values().remove(line);
+        return answer(form, "删除成功");
+    }
+
+    private Map<String, Object> select(Map<String, String> form) {
+        Line line = line(form);
+        if (line == null) {
+            return ShopServer.fail("购物车里没有这件商品");
+        }
+        line.selected = Integer.parseInt(form.get("isSelect"));
+        return answer(form, "");
+    }
+
+    /** Selects or unselects a group: cartType zy with its countryId, cartType xh, or, with neither, the whole cart. */
+    private Map<String, Object> selectGroup(Map<String, String> form) {
+        Accounts.User user = server.accounts.user(form.get("userId"));
+        if (user == null) {
+            return ShopServer.fail("请先登录");
+        }
+        String cartType = form.get("cartType");
+        String group = cartType == null ? null : "xh".equals(cartType) ? "xh" : "zy:" + form.get("countryId");
+        for (Map.Entry<Long, Line> entry : user.cart.entrySet()) {
+            if (group == null || group.equals(group(server.catalogue.goods(entry.getKey())))) {
+                entry.getValue().selected = Integer.parseInt(form.get("isSelect"));
+            }
+        }
+        return answer(form, "");
+    }
+
+    /** Switches combined shipping (isPd 1 or 0) of a country's direct-mail group. */
+    private Map<String, Object> combine(Map<String, String> form) {
+        Accounts.User user = server.accounts.user(form.get("userId"));
+        if (user == null) {
+            return ShopServer.fail("请先登录");
+        }
+        Integer countryId = Integer.valueOf(form.get("countryId"));
+        if ("1".equals(form.get("isPd"))) {
+            user.combinedShipping.add(countryId);
+        } else {
+            user.combinedShipping.remove(countryId);
+        }
+        return answer(form, "");
     }
 
     Catalogue.Goods goods(Map<String, String> form) {
@@ -85,7 +159,7 @@ class Carts {
             count += entry.getValue().number;
         }
         List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
-        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal total = Views.money(0);
         for (Map.Entry<String, List<Long>> group : groups.entrySet()) {
             Map<String, Object> type = cartType(user, group.getKey(), group.getValue());
             total = total.add((BigDecimal) type.get("balancePrice"));
@@ -98,12 +172,25 @@ class Carts {
         return model;
     }
 
+    BigDecimal freeAbove(boolean xh) {
+        return new BigDecimal(xh ? server.catalogue.postage.avoidXhAmount : server.catalogue.postage.avoidZyAmount);
+    }
+
+    /** The postage of a group's goods worth amount: bonded (xh) or direct mail, shipped combined (pd) or not. */
+    BigDecimal postage(boolean xh, boolean pd, BigDecimal amount) {
+        Catalogue.Postage template = server.catalogue.postage;
+        if (amount.signum() == 0 || amount.compareTo(freeAbove(xh)) >= 0) {
+            return Views.money(0);
+        }
+        return Views.money(Double.parseDouble(pd ? template.pdAmount : xh ? template.xhAmount : template.zyAmount));
+    }
+
     private Map<String, Object> cartType(Accounts.User user, String key, List<Long> goodsIds) {
         boolean xh = key.equals("xh");
         int countryId = xh ? 0 : Integer.parseInt(key.substring(3));
         List<Map<String, Object>> lines = new ArrayList<Map<String, Object>>();
-        BigDecimal totalPrice = BigDecimal.ZERO;
-        BigDecimal balancePrice = BigDecimal.ZERO;
+        BigDecimal totalPrice = Views.money(0);
+        BigDecimal balancePrice = Views.money(0);
         int number = 0;
         for (Long goodsId : goodsIds) {
             Catalogue.Goods goods = server.catalogue.goods(goodsId);
@@ -125,15 +212,9 @@ class Carts {
             cart.put("isselect", line.selected);
             lines.add(cart);
         }
-        Catalogue.Postage template = server.catalogue.postage;
-        BigDecimal free = new BigDecimal(xh ? template.avoidXhAmount : template.avoidZyAmount);
+        BigDecimal free = freeAbove(xh);
         boolean pd = !xh && user.combinedShipping.contains(countryId);
-        BigDecimal postage;
-        if (balancePrice.signum() == 0 || balancePrice.compareTo(free) >= 0) {
-            postage = BigDecimal.ZERO;
-        } else {
-            postage = new BigDecimal(pd ? template.pdAmount : xh ? template.xhAmount : template.zyAmount);
-        }
+        BigDecimal postage = postage(xh, pd, balancePrice);
         Map<String, Object> type = new LinkedHashMap<String, Object>();
         type.put("id", key);
         type.put("type", xh ? "xh" : "zy");
@@ -144,7 +225,7 @@ class Carts {
         type.put("shoppingCartNum", number);
         type.put("totalPrice", totalPrice);
         type.put("balancePrice", balancePrice);
-        type.put("leftToAvoid", free.subtract(balancePrice).max(BigDecimal.ZERO));
+        type.put("leftToAvoid", free.subtract(balancePrice).max(Views.money(0)));
         type.put("hasAvoidPost", postage.signum() == 0 && balancePrice.signum() > 0 ? BigDecimal.ONE : BigDecimal.ZERO);
         type.put("isPd", pd ? 1 : 0);
         type.put("goodsArray", lines);

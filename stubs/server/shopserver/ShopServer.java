@@ -53,7 +53,9 @@ public class ShopServer {
         new Browsing(this);
         new Categories(this);
         new Details(this);
-        new Carts(this);
+        Carts carts = new Carts(this);
+        new Orders(this, carts);
+        new Addresses(this);
         new Favourites(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);

@@ -33,6 +33,8 @@ public final class Gestures {
 
     /** Scrolls the pulling view's content to its end and pulls it up from there. */
     public static void pullUp(PullToRefreshLayout layout) {
+        // a frame passes, so what was added to the content is laid out before it is scrolled
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ScrollView content = (ScrollView) layout.getChildAt(0);
         content.scrollTo(0, content.getChildAt(0).getHeight());
         float x = layout.getWidth() / 2f;

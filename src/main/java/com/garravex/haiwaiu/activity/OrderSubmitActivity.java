@@ -245,6 +245,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
                 // quantity comes from cartGoodsNum, not productMap.
                 BalanceGoodsJson balanceGoodsJson = balanceGoodsList.get(0);
                 Integer cartGoodsNum = balanceGoodsJson.getCartGoodsNum();
+                sumCount = cartGoodsNum;
 
                 Goods goods = balanceGoodsJson.getGoodsList().get(0);
                 Long goodsId = goods.getGoodsId();

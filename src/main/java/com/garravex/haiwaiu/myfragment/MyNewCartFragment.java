@@ -178,7 +178,7 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
                         zyFatherView.setPdStatusShow(false);
                     }
                     setChildViewShow(type, cartType, zyFatherView);
-                    setCdOrPdShow(totalBalancePrice, zyFatherView, "zyFatherView");
+                    setCdOrPdShow(cartType.getBalancePrice(), zyFatherView, "zyFatherView");
                     setFatherViewChecked(cartType, zyFatherView);
                 } else {
                     // 所有现货类型共用一个父视图
@@ -200,7 +200,7 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
                     xhFatherView.setOnCdOrPdOnClickListener(onCdOrPdOnClickListener);
                     xhFatherView.setOnSomeGoodsCheckedListener(onSomeGoodsCheckedListener);
                     setChildViewShow(type, cartType, xhFatherView);
-                    setCdOrPdShow(totalBalancePrice, xhFatherView, "xhFatherView");
+                    setCdOrPdShow(cartType.getBalancePrice(), xhFatherView, "xhFatherView");
                     setFatherViewChecked(cartType, xhFatherView);
                 }
             }
@@ -417,11 +417,15 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
 
         @Override
         public void isReduce(BigDecimal totalBalancePrice, int shoppingCartNum) {
+            mTotalBalancePrice = totalBalancePrice;
+            tv_allPrice.setText("¥" + totalBalancePrice);
             SPUtils.put(getContext(), "cartGoodsNum", shoppingCartNum + "");
         }
 
         @Override
         public void isAdd(BigDecimal totalBalancePrice, int shoppingCartNum) {
+            mTotalBalancePrice = totalBalancePrice;
+            tv_allPrice.setText("¥" + totalBalancePrice);
             SPUtils.put(getContext(), "cartGoodsNum", shoppingCartNum + "");
         }
 
@@ -436,6 +440,8 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
 
         @Override
         public void OnDelete(CartModel data, View view, View childview) {
+            mTotalBalancePrice = data.getTotalBalancePrice();
+            tv_allPrice.setText("¥" + mTotalBalancePrice);
             List<View> childViews = ((CartItem) view).getChildViews();
             for (int i = 0; i < childViews.size(); i++) {
                 if (childViews.get(i).equals(childview)) {

@@ -1,0 +1,159 @@
+package com.garravex.haiwaiu.activity;
+
+import static com.garravex.haiwaiu.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.garravex.haiwaiu.R;
+import com.garravex.haiwaiu.TestServer;
+import com.garravex.haiwaiu.utils.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+/** The order summary, the order it creates on the server, and the pay screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+    private String userId;
+
+    @Before
+    public void logIn() {
+        userId = TestServer.logIn(app);
+    }
+
+    private String addAddress(String consignee, String street) {
+        return TestServer.call("/address/insertOrUpdateAddressForApp", "userId", userId, "consignee", consignee,
+                "countryId", "1", "provinceId", "10", "cityId", "100", "districtId", "1000", "address", street,
+                "phone", "13912345678").getAsJsonObject("data").get("addressId").getAsString();
+    }
+
+    private void addToCart(String goodsId, int number) {
+        TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", goodsId, "goodsNum", String.valueOf(number));
+    }
+
+    private static OrderSubmitActivity summary(Intent intent) {
+        OrderSubmitActivity summary = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+        waitFor(() -> summary.tv_allgoodscount.getText().length() > 0);
+        return summary;
+    }
+
+    private JsonArray orders() {
+        return TestServer.call("/order/queryOrderListWithPackage", "userId", userId).getAsJsonArray("data");
+    }
+
+    @Test
+    public void theSummaryShowsTheAddressGoodsAndAmountAndLetsAnotherAddressBePicked() {
+        OrderSubmitActivity without = summary(new Intent().putExtra("isFromCart", "0").putExtra("goodsId", "1004")
+                .putExtra("goodsNum", "1"));
+        assertEquals("点击添加默认收获地址", without.tv_useradress.getText().toString());
+        without.tv_commit.performClick();
+        assertEquals("请设置收获地址", ShadowToast.getTextOfLatestToast());
+
+        addAddress("张三", "体育西路1号");
+        String other = addAddress("李四", "天河路2号");
+        addToCart("1006", 2);
+        addToCart("1001", 1);
+        SPUtils.put(app, "cartGoodsNum", "3");
+        OrderSubmitActivity summary = summary(new Intent().putExtra("isFromCart", "1"));
+        assertEquals("张三", summary.tv_username.getText().toString());
+        assertEquals("广东省广州市天河区体育西路1号", summary.tv_useradress.getText().toString());
+        assertEquals("共3件商品", summary.tv_allgoodscount.getText().toString());
+        assertEquals("¥407.00 (包含邮费:¥10.00)", summary.tv_goodsprice.getText().toString());
+        assertEquals(2, summary.lv_goodslist.getAdapter().getCount() - 1);
+
+        summary.rl_address.performClick();
+        Intent pick = shadowOf(summary).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
+        waitFor(() -> addresses.lv_addresslist.getAdapter() != null && addresses.lv_addresslist.getAdapter().getCount() == 2);
+        addresses.lv_addresslist.getAdapter().getView(1, null, addresses.lv_addresslist).findViewById(R.id.iv_check).performClick();
+        addresses.findViewById(R.id.fl_back).performClick();
+        assertEquals(444, shadowOf(addresses).getResultCode());
+        shadowOf(summary).receiveResult(pick, 444, shadowOf(addresses).getResultIntent());
+        assertEquals("李四", summary.tv_username.getText().toString());
+        assertEquals("广东省广州市天河区天河路2号", summary.tv_useradress.getText().toString());
+
+        summary.tv_commit.performClick();
+        waitFor(() -> orders().size() == 1);
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals("李四", order.get("consignee").getAsString());
+        assertEquals(other, TestServer.call("/address/queryAdressListForApp", "userId", userId)
+                .getAsJsonArray("data").get(1).getAsJsonObject().get("addressId").getAsString());
+    }
+
+    @Test
+    public void submittingFromTheCartCreatesTheOrderEmptiesTheCartAndOpensThePayScreen() throws Exception {
+        addAddress("张三", "体育西路1号");
+        addToCart("1006", 2);
+        addToCart("1001", 1);
+        addToCart("1004", 1);
+        TestServer.call("/cart/updateCartSelectStatus", "userId", userId, "goodsId", "1004", "isSelect", "0");
+        SPUtils.put(app, "cartGoodsNum", "4");
+        OrderSubmitActivity summary = summary(new Intent().putExtra("isFromCart", "1"));
+
+        EditText remark = (EditText) summary.findViewById(R.id.et_goodsComment);
+        remark.setText(new String(new char[141]).replace('\0', '字'));
+        summary.tv_commit.performClick();
+        assertEquals("字数不能超过140字", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, orders().size());
+
+        remark.setText("请尽快发货");
+        summary.tv_commit.performClick();
+        waitFor(summary::isFinishing);
+        JsonObject order = orders().get(0).getAsJsonObject();
+        assertEquals(0, order.get("orderStatus").getAsInt());
+        assertEquals("407.00", order.get("orderAmount").getAsString());
+        assertEquals(0, TestServer.cartNumber(userId, 1006));
+        assertEquals(0, TestServer.cartNumber(userId, 1001));
+        assertEquals(1, TestServer.cartNumber(userId, 1004));
+        assertEquals("1", SPUtils.getString(app, "cartGoodsNum"));
+
+        Intent pay = shadowOf(summary).getNextStartedActivity();
+        assertEquals(AilipayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("orderId"));
+        AilipayActivity payScreen = Robolectric.buildActivity(AilipayActivity.class, pay).setup().get();
+        assertEquals("407.00", payScreen.pay_price.getText().toString());
+        payScreen.ailipay_choose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!payScreen.isFinishing());
+        Method orderInfo = AilipayActivity.class.getDeclaredMethod("getOrderInfo", String.class, String.class, String.class);
+        orderInfo.setAccessible(true);
+        String info = (String) orderInfo.invoke(payScreen, "示例商城", pay.getStringExtra("packName"), pay.getStringExtra("orderAmount"));
+        assertTrue(info, info.contains("&out_trade_no=\"" + order.get("orderId").getAsString() + "\""));
+        assertTrue(info, info.contains("&total_fee=\"407.00\""));
+        assertTrue(info, info.contains("&body=\"" + order.get("packName").getAsString() + "\""));
+    }
+
+    @Test
+    public void buyingOneGoodsNowCountsItAndLeavesTheCartAlone() {
+        addAddress("张三", "体育西路1号");
+        addToCart("1009", 1);
+        SPUtils.put(app, "cartGoodsNum", "1");
+        OrderSubmitActivity summary = summary(new Intent().putExtra("isFromCart", "0").putExtra("goodsId", "1004")
+                .putExtra("goodsNum", "1"));
+        assertEquals("共1件商品", summary.tv_allgoodscount.getText().toString());
+        assertEquals("¥109.00 (包含邮费:¥0.00)", summary.tv_goodsprice.getText().toString());
+        summary.tv_commit.performClick();
+        waitFor(summary::isFinishing);
+        assertEquals("109.00", orders().get(0).getAsJsonObject().get("orderAmount").getAsString());
+        assertEquals(1, TestServer.cartNumber(userId, 1009));
+        assertEquals("1", SPUtils.getString(app, "cartGoodsNum"));
+    }
+}

@@ -54,6 +54,8 @@ class Accounts {
         server.route("/user/registerForApp", this::register);
         server.route("/user/loginForApp", this::login);
         server.route("/user/forgetPasswordForApp", this::forgetPassword);
+        server.route("/user/updateDataForApp", this::updateData);
+        server.route("/user/updateHeadPicForApp", this::updateHeadPic);
     }
 
     /** The user whose id the app sent, or null for a missing or unknown id. */
@@ -119,6 +121,34 @@ class Accounts {
             return ShopServer.fail("用户名或密码错误");
         }
         return ShopServer.ok("登录成功", user);
+    }
+
+    /** Changes the nickname, birthday and sex (0 secret, 1 male, 2 female) the form gives. */
+    private Map<String, Object> updateData(Map<String, String> form) {
+        User user = user(form.get("userId"));
+        if (user == null) {
+            return ShopServer.fail("请先登录");
+        }
+        if (form.get("nickName") != null) {
+            user.nickName = form.get("nickName");
+        }
+        if (form.get("birthday") != null) {
+            user.birthday = form.get("birthday");
+        }
+        if (form.get("sex") != null) {
+            user.sex = Integer.valueOf(form.get("sex"));
+        }
+        return ShopServer.ok("修改成功", user);
+    }
+
+    /** The uploaded picture (multipart field headPic) becomes the user's photo. */
+    private Map<String, Object> updateHeadPic(Map<String, String> form) {
+        User user = user(form.get("userId"));
+        if (user == null || form.get("headPic") == null) {
+            return ShopServer.fail(user == null ? "请先登录" : "没有收到图片");
+        }
+        user.headpic = form.get("headPic");
+        return ShopServer.ok("头像已更新", user);
     }
 
     private Map<String, Object> forgetPassword(Map<String, String> form) {

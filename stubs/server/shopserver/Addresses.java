@@ -132,6 +132,9 @@ class Addresses {
         if (address == null) {
             return ShopServer.fail("没有这个地址");
         }
+        if (address.isDefaultSendAddress == 1) {
+            return ShopServer.fail("默认地址不能删除");
+        }
         user.addresses.remove(address);
         return ShopServer.ok("删除成功", null);
     }

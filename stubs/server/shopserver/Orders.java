@@ -192,7 +192,7 @@ class Orders {
             count += group.count;
         }
         order.orderAmount = amount.add(order.shippingFee);
-        order.moneyPaid = order.orderAmount;
+        order.moneyPaid = Views.money(0);
         order.packName = "海外购订单（" + count + "件）";
         user.orders.add(0, order);
 

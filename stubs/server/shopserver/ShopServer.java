@@ -45,6 +45,8 @@ public class ShopServer {
     final Catalogue catalogue = Catalogue.load();
     final Accounts accounts;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    /** Files the app uploaded, by the name they are served under at /uploads/. */
+    private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer http;
 
@@ -122,6 +124,10 @@ public class ShopServer {
                 send(exchange, 200, "image/png", picture(path.substring("/images/".length())));
                 return;
             }
+            if (path.startsWith("/uploads/") && uploads.containsKey(path.substring("/uploads/".length()))) {
+                send(exchange, 200, "application/octet-stream", uploads.get(path.substring("/uploads/".length())));
+                return;
+            }
             if (path.startsWith("/share/index/userid/") || path.equals("/about")) {
                 send(exchange, 200, "text/html; charset=utf-8", page(path).getBytes(StandardCharsets.UTF_8));
                 return;
@@ -132,7 +138,10 @@ public class ShopServer {
                 send(exchange, 404, "text/plain", ("no route for " + path).getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> form = type != null && type.startsWith("multipart/form-data")
+                    ? parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()))
+                    : parseForm(new String(body, StandardCharsets.UTF_8));
             String json = GSON.toJson(route.answer(form));
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
@@ -158,6 +167,43 @@ public class ShopServer {
             }
         }
         return form;
+    }
+
+    /**
+     * The fields of a multipart form; a file part is stored as an upload and its field holds the
+     * URL it is served at.
+     */
+    private Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> form = new HashMap<String, String>();
+        // ISO-8859-1 keeps one char a byte, so a file's bytes come back unchanged.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4, part.length() - 2);
+            String name = attribute(head, "name");
+            if (name == null) {
+                continue;
+            }
+            if (attribute(head, "filename") != null) {
+                String stored = uploads.size() + 1 + "-" + attribute(head, "filename");
+                uploads.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
+                form.put(name, "http://img.shop.example/uploads/" + stored);
+            } else {
+                form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    /** The value of name="..." in a part's Content-Disposition, or null. */
+    private static String attribute(String head, String name) {
+        String key = " " + name + "=\"";
+        int start = head.indexOf(key);
+        return start < 0 ? null : head.substring(start + key.length(), head.indexOf('"', start + key.length()));
     }
 
     private static String decode(String s) {

@@ -30,6 +30,7 @@ public final class TestServer {
 
     private static ShopServer server;
     private static final AtomicInteger phones = new AtomicInteger(20000000);
+    private static final java.util.Map<String, String> phonesByUserId = new java.util.concurrent.ConcurrentHashMap<String, String>();
 
     private TestServer() {
     }
@@ -92,11 +93,17 @@ public final class TestServer {
         JsonObject user = call("/user/registerForApp", "phone", phone, "password", "secret1",
                 "verifyCode", smsCode(phone, "userRegister")).getAsJsonObject("data");
         String userId = user.get("userId").getAsString();
+        phonesByUserId.put(userId, phone);
         SPUtils.put(context, "isLogin", true);
         SPUtils.put(context, "userId", userId);
         SPUtils.put(context, "nickName", user.get("nickName").getAsString());
         SPUtils.put(context, "userRank", user.get("userRank").getAsInt());
         return userId;
+    }
+
+    /** The phone a user made by logIn was registered with (password "secret1"). */
+    public static String phoneOf(String userId) {
+        return phonesByUserId.get(userId);
     }
 
     /** Runs the main looper until value gives a non-null, non-false answer; fails after 10 s. */

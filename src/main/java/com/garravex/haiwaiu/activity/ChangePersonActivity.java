@@ -109,14 +109,16 @@ public class ChangePersonActivity extends Activity implements View.OnClickListen
                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                 break;
             case R.id.tv_sure:
-                // A name result is set only when the filtered name is non-empty, but finish runs
-                // either way, so a rejected name closes with no result set.
+                // A name result is set only when the filtered name is non-empty; a rejected name
+                // keeps the screen open.
                 if ("name".equals(type)) {
                     String name = getNameValue();
                     if (!TextUtils.isEmpty(name)) {
                         Intent data = new Intent();
                         data.putExtra("name", name);
                         setResult(111, data);
+                    } else {
+                        return;
                     }
 
                 } else {

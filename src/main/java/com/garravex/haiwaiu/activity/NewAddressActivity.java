@@ -90,8 +90,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
         	USERID=userId;
         }
         // Edit mode needs an "isEdit" AddressItem extra. Its province, city and district ids are
-        // kept here and sent unchanged on save, so a new pick in the popup only changes the shown
-        // text.
+        // kept here and sent on save unless a new pick in the popup replaces them.
         if(!isAdded){
         	AddressItem addressItem = (AddressItem) intent.getSerializableExtra("isEdit");
 
@@ -265,6 +264,10 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		if(placeId!=null&&placeId.length()>0){
 			 String  str =  placeId.toString();
 			 split = str.split(":");
+			 // A new pick replaces the ids an edited address came with.
+			 province = split[0];
+			 city = split[1];
+			 district = split[2];
 		}
 		// Checks run in this order and only the first failure is shown: name at most 12
 		// characters, phone exactly 11, detail address not empty, region text not empty.

@@ -151,7 +151,7 @@ public class WaitForPayActivity extends BaseActivity{
                                     Intent intent = new Intent(WaitForPayActivity.this, AilipayActivity.class);
                                     intent.putExtra("userId", userId);
                                     intent.putExtra("orderId", String.valueOf(order.getOrderId()));
-                                    intent.putExtra("orderAmount", String.valueOf(order.getMoneyPaid()));
+                                    intent.putExtra("orderAmount", String.valueOf(order.getOrderAmount()));
                                     intent.putExtra("packName", order.getPackName());
                                     startActivity(intent);
                                     overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);

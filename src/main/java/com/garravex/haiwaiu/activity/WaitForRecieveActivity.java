@@ -83,7 +83,7 @@ public class WaitForRecieveActivity extends BaseActivity{
                                 }
                             });
                             orderItemLayout.setOrderCode(order.getOrderSn());
-                            orderItemLayout.setOrderStatues(1);
+                            orderItemLayout.setOrderStatues(2);
                             int msize = 0;
                             //循环订单的子订单
                             for (Order subOrder : order.getSubOrderList()) {

@@ -200,7 +200,6 @@ public class MyAddressModle {
                 Address data = response.data;
                 int resultCode = response.resultCode;
                 Log.d("demo", "resultCode" + resultCode + "," + isAdded + data);
-                if (resultCode != -1) {
 
                     if (addOrEditNewPeople != null && isAdded) {
                         Log.d("demo", "demo +1" + data + response.message + resultCode);
@@ -221,7 +220,6 @@ public class MyAddressModle {
                         }
 
                     }
-                }
 
             }
         }, map);

@@ -75,6 +75,37 @@ class Catalogue {
         List<Long> goodsIds;
     }
 
+    static class VideoAuthor {
+        int id;
+        String authorName;
+        String authorDesc;
+        int userId;
+        List<Long> goodsIds;
+    }
+
+    static class Comment {
+        String userName;
+        String commentDesc;
+    }
+
+    static class Video {
+        long id;
+        String spTitle;
+        int authorId;
+        String spDesc;
+        int spZan;
+        List<Comment> comments;
+    }
+
+    /** The newest release of the app. */
+    static class Version {
+        String version;
+        String versionPro;
+        String deployTime;
+        int isMust;
+        String phoneType;
+    }
+
     static class FlashSale {
         List<Long> today;
         List<Long> tomorrow;
@@ -99,6 +130,9 @@ class Catalogue {
     FlashSale flashSale;
     /** Goods sold in variants: each serial maps its goods ids to their attribute values. */
     List<Map<String, Map<String, String>>> serials;
+    List<VideoAuthor> videoAuthors;
+    List<Video> videos;
+    Version version;
     Postage postage;
 
     Goods goods(long goodsId) {

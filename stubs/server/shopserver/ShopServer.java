@@ -59,6 +59,8 @@ public class ShopServer {
         new Orders(this, carts);
         new Addresses(this);
         new Favourites(this);
+        new Videos(this);
+        new Releases(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -92,6 +94,11 @@ public class ShopServer {
     void log(String line) {
         log.add(line);
         System.out.println("[shop server] " + line);
+    }
+
+    /** Serves bytes at /uploads/name. */
+    void serve(String name, byte[] bytes) {
+        uploads.put(name, bytes);
     }
 
     void route(String path, Route route) {
@@ -190,7 +197,7 @@ public class ShopServer {
             }
             if (attribute(head, "filename") != null) {
                 String stored = uploads.size() + 1 + "-" + attribute(head, "filename");
-                uploads.put(stored, content.getBytes(StandardCharsets.ISO_8859_1));
+                serve(stored, content.getBytes(StandardCharsets.ISO_8859_1));
                 form.put(name, "http://img.shop.example/uploads/" + stored);
             } else {
                 form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

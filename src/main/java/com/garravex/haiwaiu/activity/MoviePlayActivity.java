@@ -99,14 +99,14 @@ public class MoviePlayActivity extends BaseActivity implements View.OnClickListe
             Glide.with(this).load(authorPicUrl).into(civ_starimage);
             tv_starmessage.setText(authorDesc);
             tv_commentcount.setText("评论(" + spCommentNum + ")");
+            myMediaController.setVideoView(videoview);
+            myMediaController.setVideo(Uri.parse(spUrl));
+            myMediaController.setActivity(this);
             if (vUserId == null || vUserId == 0) {
                 //主播id为null 没有明星商品（横向滚动列表隐藏）
                 rl_hori.setVisibility(View.GONE);
             } else {
                 rl_hori.setVisibility(View.VISIBLE);
-                myMediaController.setVideoView(videoview);
-                myMediaController.setVideo(Uri.parse(spUrl));
-                myMediaController.setActivity(this);
                 //获取商品集合
                 getGoodlist(userId + "", id + "");
             }

@@ -1,0 +1,126 @@
+package com.garravex.haiwaiu.activity;
+
+import static com.garravex.haiwaiu.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garravex.haiwaiu.R;
+import com.garravex.haiwaiu.TestServer;
+import com.garravex.haiwaiu.service.DownLoadService;
+import com.garravex.haiwaiu.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+/** The update check with its download, and the push receivers of HomeActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateAndPushTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        TestServer.get();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theInstalledVersionAsksForNoUpdate() throws InterruptedException {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void anOlderVersionDownloadsTheServersApkAndAsksToInstallIt() {
+        PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.versionName = "0.9";
+        installed.signatures = new Signature[] {new Signature("0a0b0c")};
+        File apk = new File(Environment.getExternalStorageDirectory(), "haiwaiu.apk");
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = installed.signatures;
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("版本更新", shadowOf(update).getTitle().toString());
+        assertEquals("2026-12-01\n修复已知问题，优化购物车体验", shadowOf(update).getMessage().toString());
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent download = shadowOf(home).getNextStartedService();
+        assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
+        assertTrue(download.getStringExtra("downloadUrl").endsWith("/uploads/haiwaiu-1.0.apk"));
+
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        waitFor(() -> {
+            Intent install = shadowOf(home).getNextStartedActivity();
+            return install != null && Intent.ACTION_VIEW.equals(install.getAction())
+                    && install.getData().getPath().equals(apk.getAbsolutePath());
+        });
+        assertEquals(64 * 1024, apk.length());
+        int lastProgress = -1;
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("myprogressupdate".equals(broadcast.getAction())) {
+                lastProgress = broadcast.getIntExtra("update", -1);
+            }
+        }
+        assertEquals(100, lastProgress);
+    }
+
+    @Test
+    public void pushStartsWithHomeLogsMessagesAndAnOfflineNoticeClearsTheBadge() {
+        String userId = TestServer.logIn(app);
+        TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1004", "goodsNum", "2");
+        ShadowLog.clear();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        boolean started = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) {
+            started |= item.msg.equals("push started for " + app.getPackageName());
+        }
+        assertTrue(started);
+        TextView badge = (TextView) ((ViewGroup) home.findViewById(R.id.bt).getParent()).getChildAt(1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+
+        app.sendBroadcast(new Intent(HomeActivity.MESSAGE_RECEIVED_ACTION).putExtra(HomeActivity.KEY_MESSAGE, "新品上架"));
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MessageReceiver")) {
+            logged |= item.msg.contains("message : 新品上架");
+        }
+        assertTrue(logged);
+
+        app.sendBroadcast(new Intent("com.haiwaiu.useroffline"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, badge.getVisibility());
+        assertEquals("0", SPUtils.getString(app, "cartGoodsNum"));
+    }
+}

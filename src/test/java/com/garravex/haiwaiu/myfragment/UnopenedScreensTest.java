@@ -1,0 +1,73 @@
+package com.garravex.haiwaiu.myfragment;
+
+import static com.garravex.haiwaiu.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garravex.haiwaiu.R;
+import com.garravex.haiwaiu.TestServer;
+import com.garravex.haiwaiu.activity.BalanceActivity;
+import com.garravex.haiwaiu.activity.LimitBuyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Screens that nothing in the app opens but that are registered and work when started. */
+@RunWith(RobolectricTestRunner.class)
+public class UnopenedScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private String userWithACart() {
+        String userId = TestServer.logIn(app);
+        TestServer.call("/address/insertOrUpdateAddressForApp", "userId", userId, "consignee", "张三", "countryId", "1",
+                "provinceId", "10", "cityId", "100", "districtId", "1000", "address", "体育西路1号", "phone", "13912345678");
+        TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1006", "goodsNum", "2");
+        TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1001", "goodsNum", "1");
+        return userId;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theOlderCheckoutSummaryShowsTheCartsSelectedGoods() {
+        userWithACart();
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        View screen = balance.getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_goodsprice).length() > 0);
+        assertEquals("张三", text(screen, R.id.tv_username));
+        assertEquals("¥407.00", text(screen, R.id.tv_goodsprice));
+        ListView goods = (ListView) screen.findViewById(R.id.lv_goodslist);
+        assertEquals(2, goods.getAdapter().getCount() - goods.getFooterViewsCount());
+    }
+
+    @Test
+    public void theLimitBuyScreenStarts() {
+        LimitBuyActivity limitBuy = Robolectric.buildActivity(LimitBuyActivity.class).setup().get();
+        assertEquals(View.VISIBLE, limitBuy.getWindow().getDecorView().getVisibility());
+    }
+
+    @Test
+    public void theOlderCartShowsTheUsersGroupsAndTotal() {
+        MyCartFragment loggedOut = new MyCartFragment();
+        View empty = MyUShowFragmentTest.host(loggedOut).getWindow().getDecorView();
+        assertEquals("去逛逛", text(empty, R.id.tv_gobuy));
+
+        userWithACart();
+        MyCartFragment cart = new MyCartFragment();
+        MyUShowFragmentTest.host(cart);
+        ViewGroup groups = (ViewGroup) cart.getView().findViewById(R.id.ll_cart_main);
+        waitFor(() -> groups.getChildCount() == 2);
+        assertEquals("¥397.00", text(cart.getView(), R.id.tv_allPrice));
+    }
+}

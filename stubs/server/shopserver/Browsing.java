@@ -18,7 +18,7 @@ class Browsing {
 
     Browsing(ShopServer server) {
         this.server = server;
-        this.views = new Views(server.catalogue);
+        this.views = server.views;
         server.route("/booth/queryBothByPosition", form -> ShopServer.ok("", booths(
                 Integer.parseInt(form.get("positionId")), form)));
         server.route("/app/queryRecommendsForApp", form -> ShopServer.ok("", booths(20, form)));

@@ -50,7 +50,7 @@ class Carts {
 
     private Map<String, Object> add(Map<String, String> form) {
         Accounts.User user = server.accounts.user(form.get("userId"));
-        Catalogue.Goods goods = goods(form);
+        Catalogue.Goods goods = server.catalogue.goods(form.get("goodsId"));
         if (user == null || goods == null) {
             return ShopServer.fail(user == null ? "请先登录" : "没有这件商品");
         }
@@ -67,7 +67,7 @@ class Carts {
     /** The line of the goods the form names in the cart of the user it names, or null. */
     private Line line(Map<String, String> form) {
         Accounts.User user = server.accounts.user(form.get("userId"));
-        Catalogue.Goods goods = goods(form);
+        Catalogue.Goods goods = server.catalogue.goods(form.get("goodsId"));
         return user == null || goods == null ? null : user.cart.get(goods.goodsId);
     }
 
@@ -131,14 +131,6 @@ class Carts {
             user.combinedShipping.remove(countryId);
         }
         return answer(form, "");
-    }
-
-    Catalogue.Goods goods(Map<String, String> form) {
-        try {
-            return server.catalogue.goods(Long.parseLong(form.get("goodsId")));
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /** The group key of goods: "xh" or "zy:" and its country. */

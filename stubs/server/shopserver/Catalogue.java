@@ -144,6 +144,15 @@ class Catalogue {
         return null;
     }
 
+    /** The goods whose id the app sent as text, or null for a missing or unknown id. */
+    Goods goods(String goodsId) {
+        try {
+            return goodsId == null ? null : goods(Long.parseLong(goodsId));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     Brand brand(long brandId) {
         for (Brand b : brands) {
             if (b.brandId == brandId) {

@@ -20,7 +20,7 @@ class Categories {
 
     Categories(ShopServer server) {
         this.server = server;
-        this.views = new Views(server.catalogue);
+        this.views = server.views;
         server.route("/category/queryAllCategoryListForApp", form -> ShopServer.ok("", topCategories(false)));
         server.route("/category/queryBrandCategoryListForApp", form -> ShopServer.ok("", topCategories(true)));
         server.route("/category/querySubCategoryListForApp", this::subCategories);

@@ -21,18 +21,10 @@ class Details {
 
     Details(ShopServer server) {
         this.server = server;
-        this.views = new Views(server.catalogue);
+        this.views = server.views;
         server.route("/goods/queryGoodsDetailForApp", this::details);
         server.route("/goods/listGoodsSerialAttrValue", this::attributes);
         server.route("/goods/queryGoodsBySerialAttrValue", this::variant);
-    }
-
-    private Catalogue.Goods goods(Map<String, String> form) {
-        try {
-            return server.catalogue.goods(Long.parseLong(form.get("goodsId")));
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     /** Ids of up to ROW other goods that match: of the same brand, or of the same category. */
@@ -49,7 +41,7 @@ class Details {
 
     /** As the bean GoodsDetailsList; -1 for an unknown goods. */
     private Map<String, Object> details(Map<String, String> form) {
-        Catalogue.Goods goods = goods(form);
+        Catalogue.Goods goods = server.catalogue.goods(form.get("goodsId"));
         if (goods == null) {
             return ShopServer.fail("没有这件商品");
         }
@@ -99,7 +91,7 @@ class Details {
     }
 
     private Map<String, Object> attributes(Map<String, String> form) {
-        Catalogue.Goods goods = goods(form);
+        Catalogue.Goods goods = server.catalogue.goods(form.get("goodsId"));
         if (goods == null || server.catalogue.serial(goods.goodsId) == null) {
             return ShopServer.fail("该商品没有规格");
         }
@@ -108,7 +100,7 @@ class Details {
 
     /** The variant with the value that lastChoose ("name:value") names, as the bean ContentJson. */
     private Map<String, Object> variant(Map<String, String> form) {
-        Catalogue.Goods goods = goods(form);
+        Catalogue.Goods goods = server.catalogue.goods(form.get("goodsId"));
         String lastChoose = form.get("lastChoose");
         if (goods == null || server.catalogue.serial(goods.goodsId) == null || lastChoose == null
                 || !lastChoose.contains(":")) {

@@ -19,7 +19,7 @@ class Favourites {
 
     Favourites(ShopServer server) {
         this.server = server;
-        this.views = new Views(server.catalogue);
+        this.views = server.views;
         server.route("/goods/queryCollectGoodsListByPageForApp", form -> list(form, user -> user.collectedGoods,
                 "goodsId", "goods", (id, user) -> views.goods(server.catalogue.goods(id), user)));
         server.route("/brand/queryCollectBrandListByPageForApp", form -> list(form, user -> user.followedBrands,

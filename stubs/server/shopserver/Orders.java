@@ -55,7 +55,7 @@ class Orders {
     Orders(ShopServer server, Carts carts) {
         this.server = server;
         this.carts = carts;
-        this.views = new Views(server.catalogue);
+        this.views = server.views;
         server.route("/balance/queryGoodsBalanceList", this::balance);
         server.route("/order/createNewOrder", this::create);
         server.route("/order/queryOrderListWithPackage", this::list);
@@ -72,7 +72,7 @@ class Orders {
                 }
             }
         } else {
-            Catalogue.Goods goods = carts.goods(form);
+            Catalogue.Goods goods = server.catalogue.goods(form.get("goodsId"));
             if (goods != null && form.get("goodsNum") != null) {
                 bought.put(goods.goodsId, Integer.valueOf(form.get("goodsNum")));
             }

@@ -43,6 +43,7 @@ public class ShopServer {
     private static final Gson GSON = new Gson();
 
     final Catalogue catalogue = Catalogue.load();
+    final Views views = new Views(catalogue);
     final Accounts accounts;
     private final Map<String, Route> routes = new HashMap<String, Route>();
     /** Files the app uploaded, by the name they are served under at /uploads/. */

@@ -16,7 +16,7 @@ class Videos {
 
     Videos(ShopServer server) {
         this.server = server;
-        this.views = new Views(server.catalogue);
+        this.views = server.views;
         server.route("/video/listVideoListForApp", this::list);
         server.route("/video/queryVideoComments", this::comments);
         server.route("/video/queryVideoGoodsForApp", this::goods);

@@ -14,7 +14,8 @@ import android.widget.TextView;
  * A small replacement, written from its callers, for the badge library that no registry serves:
  * a red count drawn over a target view. setTargetView puts the target and the badge into one
  * FrameLayout in the target's place; the badge sits at its gravity, inset by its margin, shows
- * its count, and hides at 0.
+ * its count, and hides at 0. It is raised above a target that a button's state-list animator
+ * lifts (2dp, 6dp when pressed), so that the count is drawn over it.
  */
 public class BadgeView extends TextView {
 
@@ -34,6 +35,7 @@ public class BadgeView extends TextView {
         background.setColor(Color.RED);
         background.setCornerRadius(padding * 2);
         setBackgroundDrawable(background);
+        setElevation(padding * 2);
         setBadgeCount(0);
     }
 

@@ -16,7 +16,6 @@ public class Order implements Parcelable {
     private Integer orderStatus;
     private Integer payStatus;
     private BigDecimal orderAmount;
-    private BigDecimal moneyPaid;
     private BigDecimal shippingFee;
     private String packName;
     private String consignee;
@@ -44,10 +43,6 @@ public class Order implements Parcelable {
 
     public BigDecimal getOrderAmount() {
         return orderAmount;
-    }
-
-    public BigDecimal getMoneyPaid() {
-        return moneyPaid;
     }
 
     public BigDecimal getShippingFee() {
@@ -100,7 +95,6 @@ public class Order implements Parcelable {
         dest.writeValue(this.orderStatus);
         dest.writeValue(this.payStatus);
         dest.writeSerializable(this.orderAmount);
-        dest.writeSerializable(this.moneyPaid);
         dest.writeSerializable(this.shippingFee);
         dest.writeString(this.packName);
         dest.writeString(this.consignee);
@@ -117,7 +111,6 @@ public class Order implements Parcelable {
         this.orderStatus = (Integer) in.readValue(Integer.class.getClassLoader());
         this.payStatus = (Integer) in.readValue(Integer.class.getClassLoader());
         this.orderAmount = (BigDecimal) in.readSerializable();
-        this.moneyPaid = (BigDecimal) in.readSerializable();
         this.shippingFee = (BigDecimal) in.readSerializable();
         this.packName = in.readString();
         this.consignee = in.readString();

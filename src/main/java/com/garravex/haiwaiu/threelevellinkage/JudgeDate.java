@@ -14,19 +14,12 @@ public class JudgeDate {
 
     /**
      * Whether the whole text is a real date in the SimpleDateFormat pattern, read non-leniently
-     * (so "2015-02-30" is not). False for null or empty text and for a bad pattern.
+     * (so "2015-02-30" is not). False for empty text.
      */
     public static boolean isDate(String text, String pattern) {
-        if (text == null || text.isEmpty() || pattern == null) {
-            return false;
-        }
-        try {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-            format.setLenient(false);
-            ParsePosition position = new ParsePosition(0);
-            return format.parse(text, position) != null && position.getIndex() == text.length();
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setLenient(false);
+        ParsePosition position = new ParsePosition(0);
+        return format.parse(text, position) != null && position.getIndex() == text.length();
     }
 }

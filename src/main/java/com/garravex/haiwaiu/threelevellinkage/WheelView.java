@@ -22,8 +22,7 @@ import java.util.List;
  * A vertical wheel that shows the items of a {@link WheelAdapter}: the current item sits in the
  * middle between two lines, drawn darker and followed by the label, with the neighbouring items
  * fading above and below. It is dragged and flung vertically and then settles on the item nearest
- * the middle. Change listeners hear every change of the current item; scroll listeners hear the
- * start of a drag and the end of the settling that follows it.
+ * the middle. Change listeners hear every change of the current item.
  */
 public class WheelView extends View {
 
@@ -39,7 +38,6 @@ public class WheelView extends View {
     private int currentItem;
     private boolean cyclic;
     private String label;
-    private int visibleItems = DEFAULT_VISIBLE_ITEMS;
 
     private final TextPaint itemPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final TextPaint centerPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -63,7 +61,6 @@ public class WheelView extends View {
     };
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
 
     public WheelView(Context context) {
         super(context);
@@ -130,10 +127,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public boolean isCyclic() {
-        return cyclic;
-    }
-
     /** A cyclic wheel goes round from its last item to its first and back. */
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
@@ -143,13 +136,6 @@ public class WheelView extends View {
     /** Text drawn after the current item, e.g. "年". */
     public void setLabel(String label) {
         this.label = label;
-        requestLayout();
-        invalidate();
-    }
-
-    /** How many items the wheel is tall. */
-    public void setVisibleItems(int count) {
-        visibleItems = Math.max(1, count);
         requestLayout();
         invalidate();
     }
@@ -165,18 +151,6 @@ public class WheelView extends View {
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     private int itemsCount() {
@@ -220,7 +194,7 @@ public class WheelView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = (int) Math.ceil(maxItemWidth() + labelWidth() + itemPaint.getTextSize())
                 + getPaddingLeft() + getPaddingRight();
-        int height = itemHeight() * visibleItems + getPaddingTop() + getPaddingBottom();
+        int height = itemHeight() * DEFAULT_VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec),
                 resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
     }
@@ -310,7 +284,7 @@ public class WheelView extends View {
                 velocityTracker = null;
                 if (event.getActionMasked() == MotionEvent.ACTION_UP
                         && Math.abs(velocity) > config.getScaledMinimumFlingVelocity()) {
-                    startScrolling();
+                    scrolling = true;
                     lastScrollerY = 0;
                     scroller.fling(0, 0, 0, velocity, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
                     handler.post(animation);
@@ -327,7 +301,7 @@ public class WheelView extends View {
     private void dragTo(float y) {
         int delta = (int) (y - lastTouchY);
         if (delta != 0) {
-            startScrolling();
+            scrolling = true;
             lastTouchY += delta;
             doScroll(delta);
         }
@@ -382,7 +356,7 @@ public class WheelView extends View {
         }
     }
 
-    /** Animates the nearest item into the middle, then reports the end of scrolling. */
+    /** Animates the nearest item into the middle, then ends the scrolling. */
     private void settle() {
         int itemHeight = itemHeight();
         int distance;
@@ -403,25 +377,11 @@ public class WheelView extends View {
         handler.post(animation);
     }
 
-    private void startScrolling() {
-        if (!scrolling) {
-            scrolling = true;
-            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-                listener.onScrollingStarted(this);
-            }
-        }
-    }
-
     private void finishScrolling() {
         settling = false;
+        scrolling = false;
         scrollOffset = 0;
         invalidate();
-        if (scrolling) {
-            scrolling = false;
-            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-                listener.onScrollingFinished(this);
-            }
-        }
     }
 
     /** Ends any drag, fling or settling at once, with the current item in the middle. */

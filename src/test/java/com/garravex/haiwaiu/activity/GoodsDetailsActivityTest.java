@@ -3,6 +3,7 @@ package com.garravex.haiwaiu.activity;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +169,7 @@ public class GoodsDetailsActivityTest {
         TextView badge = (TextView) ((android.view.ViewGroup) details.tv_cart.getParent()).getChildAt(1);
         assertEquals("1", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("the bar's buttons on one line", details.tv_collect.getTop(), details.tv_buy.getTop());
 
         details.tv_cart.performClick();
         Intent cart = nextStarted(details);
@@ -208,6 +210,7 @@ public class GoodsDetailsActivityTest {
         assertEquals("480ml", size1.getText().toString());
         assertTrue(size1.isSelected());
         assertFalse(colour2.isSelected());
+        assertNotEquals(size1.getBackground().getCurrent().getConstantState(), colour2.getBackground().getCurrent().getConstantState());
 
         colour2.performClick();
         TextView price = (TextView) content.findViewById(R.id.tv_useprice);

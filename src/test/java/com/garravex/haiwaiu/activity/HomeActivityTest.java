@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garravex.haiwaiu.R;
@@ -73,6 +74,10 @@ public class HomeActivityTest {
 
     @Test
     public void theCartButtonSelectsTheCartTabAndBackReturnsHome() {
+        View badge = ((ViewGroup) home.bt.getParent()).getChildAt(1);
+        home.bt.setPressed(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("the badge is drawn over the pressed button", badge.getZ() > home.bt.getZ());
         home.bt.performClick();
         assertEquals(R.id.home_page_cart, home.home_page_rg.getCheckedRadioButtonId());
         assertEquals(2, home.home_page_nsvp.getCurrentItem());

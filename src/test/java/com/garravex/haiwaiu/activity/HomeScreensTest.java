@@ -3,6 +3,7 @@ package com.garravex.haiwaiu.activity;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,7 @@ public class HomeScreensTest {
     public void theHotListShowsThreeRankedCardsAndPagesItsGrid() {
         HotTopActivity hot = Robolectric.buildActivity(HotTopActivity.class).setup().get();
         waitFor(() -> hot.hotTopItemContainer.getChildCount() == 3 && hot.hotTopGl.getChildCount() == 6);
+        assertNotNull(hot.hotTopBaner.getDrawable());
         Gestures.pullUp(hot.mPullToRefreshLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> hot.hotTopGl.getChildCount() == 12);

@@ -94,8 +94,8 @@ class Addresses {
     }
 
     /**
-     * Adds an address, or with addressId changes that one; a user's first address is the
-     * default. As the bean RegionSingle.
+     * Adds an address, never the default until the user makes it one, or with addressId changes
+     * that one. As the bean RegionSingle.
      */
     private Map<String, Object> save(Map<String, String> form) {
         Accounts.User user = server.accounts.user(form.get("userId"));
@@ -109,7 +109,7 @@ class Addresses {
         if (address == null) {
             address = new Address();
             address.addressId = ++lastAddressId;
-            address.isDefaultSendAddress = user.addresses.isEmpty() ? 1 : 0;
+            address.isDefaultSendAddress = 0;
             user.addresses.add(address);
         }
         address.consignee = form.get("consignee");

@@ -187,7 +187,7 @@ class Carts {
         for (Long goodsId : goodsIds) {
             Catalogue.Goods goods = server.catalogue.goods(goodsId);
             Line line = user.cart.get(goodsId);
-            BigDecimal price = Views.money(goods.shopPrice);
+            BigDecimal price = Views.money(server.catalogue.price(goods));
             BigDecimal sum = price.multiply(BigDecimal.valueOf(line.number));
             totalPrice = totalPrice.add(sum);
             if (line.selected == 1) {

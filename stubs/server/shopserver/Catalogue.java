@@ -144,6 +144,11 @@ class Catalogue {
         return null;
     }
 
+    /** What the goods sells for: its promotePrice, the sale price, while in today's flash sale, else its shopPrice. */
+    double price(Goods g) {
+        return flashSale.today.contains(g.goodsId) ? g.promotePrice : g.shopPrice;
+    }
+
     /** The goods whose id the app sent as text, or null for a missing or unknown id. */
     Goods goods(String goodsId) {
         try {

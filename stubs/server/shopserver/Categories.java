@@ -118,13 +118,18 @@ class Categories {
         return goodsPage(found, form);
     }
 
-    /** Goods whose name, brief, brand, category or origin country holds the keyword. */
+    /**
+     * Goods whose name, brief, brand, category, its parent, origin country or cart group (the
+     * country's name + "直邮", or "保税现货") holds the keyword.
+     */
     private Map<String, Object> search(Map<String, String> form) {
         String keyword = form.get("keyword") == null ? "" : form.get("keyword").trim().toLowerCase();
         List<Catalogue.Goods> found = new ArrayList<Catalogue.Goods>();
         for (Catalogue.Goods g : server.catalogue.goods) {
+            Catalogue.Category category = server.catalogue.category(g.catId);
             String text = (g.goodsName + " " + g.goodsBrief + " " + server.catalogue.brand(g.brandId).brandName + " "
-                    + server.catalogue.category(g.catId).catName + " " + server.catalogue.country(g.countryId).name)
+                    + category.catName + " " + server.catalogue.category(category.parentId).catName + " "
+                    + server.catalogue.country(g.countryId).name + ("xh".equals(g.expressMail) ? " 保税现货" : "直邮"))
                     .toLowerCase();
             if (!keyword.isEmpty() && text.contains(keyword)) {
                 found.add(g);

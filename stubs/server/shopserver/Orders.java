@@ -86,7 +86,8 @@ class Orders {
             }
             Group group = groups.get(key);
             group.numbers.put(goods.goodsId, entry.getValue());
-            group.amount = group.amount.add(Views.money(goods.shopPrice).multiply(BigDecimal.valueOf(entry.getValue())));
+            group.amount = group.amount.add(Views.money(server.catalogue.price(goods))
+                    .multiply(BigDecimal.valueOf(entry.getValue())));
             group.count += entry.getValue();
         }
         for (Group group : groups.values()) {
@@ -140,7 +141,7 @@ class Orders {
         return ShopServer.ok("", model);
     }
 
-    /** As the bean CommitOrderList; -1 without an address of the user's or anything to buy. */
+    /** As the bean CommitOrderList; -1 without an address of the user's, anything to buy or the stock for it. */
     private Map<String, Object> create(Map<String, String> form) {
         Accounts.User user = server.accounts.user(form.get("userId"));
         if (user == null) {
@@ -153,6 +154,13 @@ class Orders {
         List<Group> groups = groups(user, form);
         if (groups.isEmpty()) {
             return ShopServer.fail("没有要结算的商品");
+        }
+        for (Group group : groups) {
+            for (Map.Entry<Long, Integer> entry : group.numbers.entrySet()) {
+                if (server.catalogue.goods(entry.getKey()).goodsNumber < entry.getValue()) {
+                    return ShopServer.fail(server.catalogue.goods(entry.getKey()).goodsName + " 库存不足");
+                }
+            }
         }
         Order order = new Order();
         order.orderId = ++lastOrderId;
@@ -178,7 +186,7 @@ class Orders {
                 line.put("goodsName", goods.goodsName);
                 line.put("goodsThumb", ShopServer.imageUrl("goods" + goods.goodsId));
                 line.put("goodsImg", ShopServer.imageUrl("goods" + goods.goodsId));
-                line.put("goodsPrice", Views.money(goods.shopPrice));
+                line.put("goodsPrice", Views.money(server.catalogue.price(goods)));
                 line.put("marketPrice", Views.money(goods.marketPrice));
                 line.put("goodsNumber", entry.getValue());
                 sub.orderGoods.add(line);

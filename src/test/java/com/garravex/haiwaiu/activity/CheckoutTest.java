@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.garravex.haiwaiu.R;
 import com.garravex.haiwaiu.TestServer;
@@ -58,8 +61,25 @@ public class CheckoutTest {
         return TestServer.call("/order/queryOrderListWithPackage", "userId", userId).getAsJsonArray("data");
     }
 
+    /** The address screen the summary's address row opens, loaded with the user's two addresses. */
+    private static AddressActivity addressScreen(OrderSubmitActivity summary) {
+        summary.rl_address.performClick();
+        Intent pick = shadowOf(summary).getNextStartedActivity();
+        assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
+        waitFor(() -> addresses.lv_addresslist.getAdapter() != null && addresses.lv_addresslist.getAdapter().getCount() == 2);
+        return addresses;
+    }
+
+    /** Goes back from the address screen to the summary with what it hands back. */
+    private static void back(AddressActivity addresses, OrderSubmitActivity summary) {
+        addresses.findViewById(R.id.fl_back).performClick();
+        assertEquals(444, shadowOf(addresses).getResultCode());
+        shadowOf(summary).receiveResult(addresses.getIntent(), 444, shadowOf(addresses).getResultIntent());
+    }
+
     @Test
-    public void theSummaryShowsTheAddressGoodsAndAmountAndLetsAnotherAddressBePicked() {
+    public void theSummaryShowsTheGoodsAndAmountAndTakesAnAddressOnceChecked() {
         OrderSubmitActivity without = summary(new Intent().putExtra("isFromCart", "0").putExtra("goodsId", "1004")
                 .putExtra("goodsNum", "1"));
         assertEquals("点击添加默认收获地址", without.tv_useradress.getText().toString());
@@ -72,21 +92,24 @@ public class CheckoutTest {
         addToCart("1001", 1);
         SPUtils.put(app, "cartGoodsNum", "3");
         OrderSubmitActivity summary = summary(new Intent().putExtra("isFromCart", "1"));
-        assertEquals("张三", summary.tv_username.getText().toString());
-        assertEquals("广东省广州市天河区体育西路1号", summary.tv_useradress.getText().toString());
+        // a new address is not the default until checked: none shows, and the screen shows it unchecked
+        assertEquals("点击添加默认收获地址", summary.tv_useradress.getText().toString());
         assertEquals("共3件商品", summary.tv_allgoodscount.getText().toString());
-        assertEquals("¥407.00 (包含邮费:¥10.00)", summary.tv_goodsprice.getText().toString());
+        assertEquals("¥367.00 (包含邮费:¥10.00)", summary.tv_goodsprice.getText().toString());
         assertEquals(2, summary.lv_goodslist.getAdapter().getCount() - 1);
+        AddressActivity unchecked = addressScreen(summary);
+        ImageView check = (ImageView) unchecked.lv_addresslist.getAdapter().getView(0, null, unchecked.lv_addresslist)
+                .findViewById(R.id.iv_check);
+        assertEquals(R.drawable.unchecked, shadowOf(check.getDrawable()).getCreatedFromResId());
+        // handed back unchecked, it is refused as the order's address
+        back(unchecked, summary);
+        summary.tv_commit.performClick();
+        waitFor(() -> "请设置收货地址".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, orders().size());
 
-        summary.rl_address.performClick();
-        Intent pick = shadowOf(summary).getNextStartedActivity();
-        assertEquals(AddressActivity.class.getName(), pick.getComponent().getClassName());
-        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, pick).setup().get();
-        waitFor(() -> addresses.lv_addresslist.getAdapter() != null && addresses.lv_addresslist.getAdapter().getCount() == 2);
+        AddressActivity addresses = addressScreen(summary);
         addresses.lv_addresslist.getAdapter().getView(1, null, addresses.lv_addresslist).findViewById(R.id.iv_check).performClick();
-        addresses.findViewById(R.id.fl_back).performClick();
-        assertEquals(444, shadowOf(addresses).getResultCode());
-        shadowOf(summary).receiveResult(pick, 444, shadowOf(addresses).getResultIntent());
+        back(addresses, summary);
         assertEquals("李四", summary.tv_username.getText().toString());
         assertEquals("广东省广州市天河区天河路2号", summary.tv_useradress.getText().toString());
 
@@ -100,13 +123,14 @@ public class CheckoutTest {
 
     @Test
     public void submittingFromTheCartCreatesTheOrderEmptiesTheCartAndOpensThePayScreen() throws Exception {
-        addAddress("张三", "体育西路1号");
+        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", addAddress("张三", "体育西路1号"));
         addToCart("1006", 2);
         addToCart("1001", 1);
         addToCart("1004", 1);
         TestServer.call("/cart/updateCartSelectStatus", "userId", userId, "goodsId", "1004", "isSelect", "0");
         SPUtils.put(app, "cartGoodsNum", "4");
         OrderSubmitActivity summary = summary(new Intent().putExtra("isFromCart", "1"));
+        assertEquals("广东省广州市天河区体育西路1号", summary.tv_useradress.getText().toString());
 
         EditText remark = (EditText) summary.findViewById(R.id.et_goodsComment);
         remark.setText(new String(new char[141]).replace('\0', '字'));
@@ -119,7 +143,7 @@ public class CheckoutTest {
         waitFor(summary::isFinishing);
         JsonObject order = orders().get(0).getAsJsonObject();
         assertEquals(0, order.get("orderStatus").getAsInt());
-        assertEquals("407.00", order.get("orderAmount").getAsString());
+        assertEquals("367.00", order.get("orderAmount").getAsString());
         assertEquals(0, TestServer.cartNumber(userId, 1006));
         assertEquals(0, TestServer.cartNumber(userId, 1001));
         assertEquals(1, TestServer.cartNumber(userId, 1004));
@@ -129,7 +153,7 @@ public class CheckoutTest {
         assertEquals(AilipayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("orderId"));
         AilipayActivity payScreen = Robolectric.buildActivity(AilipayActivity.class, pay).setup().get();
-        assertEquals("407.00", payScreen.pay_price.getText().toString());
+        assertEquals("367.00", payScreen.pay_price.getText().toString());
         payScreen.ailipay_choose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!payScreen.isFinishing());
@@ -137,23 +161,34 @@ public class CheckoutTest {
         orderInfo.setAccessible(true);
         String info = (String) orderInfo.invoke(payScreen, "示例商城", pay.getStringExtra("packName"), pay.getStringExtra("orderAmount"));
         assertTrue(info, info.contains("&out_trade_no=\"" + order.get("orderId").getAsString() + "\""));
-        assertTrue(info, info.contains("&total_fee=\"407.00\""));
+        assertTrue(info, info.contains("&total_fee=\"367.00\""));
         assertTrue(info, info.contains("&body=\"" + order.get("packName").getAsString() + "\""));
     }
 
     @Test
-    public void buyingOneGoodsNowCountsItAndLeavesTheCartAlone() {
-        addAddress("张三", "体育西路1号");
-        addToCart("1009", 1);
+    public void buyingAFlashSaleGoodsNowChargesItsSalePriceRefusesOneSoldOutAndLeavesTheCartAlone() {
+        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", addAddress("张三", "体育西路1号"));
+        addToCart("1004", 1);
         SPUtils.put(app, "cartGoodsNum", "1");
-        OrderSubmitActivity summary = summary(new Intent().putExtra("isFromCart", "0").putExtra("goodsId", "1004")
-                .putExtra("goodsNum", "1"));
+        FlashSaleActivity sale = Robolectric.buildActivity(FlashSaleActivity.class).setup().get();
+        waitFor(() -> sale.lv_today.getAdapter() != null);
+        // today's first goods is sold out: the server refuses its order with its message
+        sale.lv_today.getAdapter().getView(0, null, sale.lv_today).findViewById(R.id.tv_buy).performClick();
+        OrderSubmitActivity soldOut = summary(shadowOf(sale).getNextStartedActivity());
+        soldOut.tv_commit.performClick();
+        waitFor(() -> "爱他美 2段 较大婴儿配方奶粉 800g 库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, orders().size());
+
+        View third = sale.lv_today.getAdapter().getView(2, null, sale.lv_today);
+        assertEquals("¥55.00", ((TextView) third.findViewById(R.id.tv_price)).getText().toString());
+        third.findViewById(R.id.tv_buy).performClick();
+        OrderSubmitActivity summary = summary(shadowOf(sale).getNextStartedActivity());
         assertEquals("共1件商品", summary.tv_allgoodscount.getText().toString());
-        assertEquals("¥109.00 (包含邮费:¥0.00)", summary.tv_goodsprice.getText().toString());
+        assertEquals("¥63.00 (包含邮费:¥8.00)", summary.tv_goodsprice.getText().toString());
         summary.tv_commit.performClick();
         waitFor(summary::isFinishing);
-        assertEquals("109.00", orders().get(0).getAsJsonObject().get("orderAmount").getAsString());
-        assertEquals(1, TestServer.cartNumber(userId, 1009));
+        assertEquals("63.00", orders().get(0).getAsJsonObject().get("orderAmount").getAsString());
+        assertEquals(1, TestServer.cartNumber(userId, 1004));
         assertEquals("1", SPUtils.getString(app, "cartGoodsNum"));
     }
 }

@@ -233,6 +233,8 @@ public class PersonalScreensTest {
         assertEquals("海淀区", addresses().get(1).getAsJsonObject().get("districtName").getAsString());
 
         // the default address is kept: the server refuses with its message
+        list.lv_addresslist.getAdapter().getView(0, null, list.lv_addresslist).findViewById(R.id.iv_check).performClick();
+        waitFor(() -> addresses().get(0).getAsJsonObject().get("isDefaultSendAddress").getAsInt() == 1);
         list.lv_addresslist.getAdapter().getView(0, null, list.lv_addresslist).findViewById(R.id.tv_delete).performClick();
         waitFor(() -> "默认地址不能删除".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, addresses().size());

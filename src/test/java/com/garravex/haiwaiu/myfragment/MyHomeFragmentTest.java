@@ -73,10 +73,11 @@ public class MyHomeFragmentTest {
         assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
     }
 
-    private void assertSearchFor(String words) {
+    private Intent assertSearchFor(String words) {
         Intent search = nextStarted();
         assertEquals(SearchForActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(words, search.getStringExtra("seachWords"));
+        return search;
     }
 
     private static JsonObject goodsOfBooth(int boothId, String userId, long goodsId) {
@@ -122,9 +123,16 @@ public class MyHomeFragmentTest {
         tab.limitCountBuy.performClick();
         assertOpened(FlashSaleActivity.class);
         tab.theBeauty.performClick();
-        assertSearchFor("美妆");
+        assertFinds(assertSearchFor("美妆"), 11);
         tab.singleRecommend.performClick();
-        assertSearchFor("香水");
+        assertFinds(assertSearchFor("香水"), 2);
+    }
+
+    /** The search screen the intent opens shows that many goods: 美妆 finds those of its sub-categories. */
+    private static void assertFinds(Intent search, int goods) {
+        ViewGroup grid = (ViewGroup) Robolectric.buildActivity(SearchForActivity.class, search).setup().get()
+                .findViewById(R.id.activity_search_gl);
+        waitFor(() -> grid.getChildCount() == goods);
     }
 
     @Test

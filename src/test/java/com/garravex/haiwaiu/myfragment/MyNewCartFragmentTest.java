@@ -155,7 +155,7 @@ public class MyNewCartFragmentTest {
         assertEquals("¥109.00", text(group("1004"), R.id.tv_bgallprice));
         assertEquals("¥0.00", text(group("1004"), R.id.tv_yfprice));
         assertEquals("满99元包邮", text(group("1004"), R.id.tv_postmessage));
-        assertEquals("¥198.00", text(group("1006"), R.id.tv_bgallprice));
+        assertEquals("¥158.00", text(group("1006"), R.id.tv_bgallprice));
         assertEquals("¥10.00", text(group("1006"), R.id.tv_yfprice));
         assertEquals("日本直邮", text(group("1006"), R.id.tv_poststyle));
         // "make up an order" shows while a group is short of its free-postage amount
@@ -163,9 +163,9 @@ public class MyNewCartFragmentTest {
         assertEquals(View.INVISIBLE, group("1004").findViewById(R.id.rl_cd).getVisibility());
         CartItemChildView row = row("1006");
         assertEquals("尤妮佳 纸尿裤 S号 82片", text(row, R.id.tv_goodsName));
-        assertEquals("¥99.00", text(row, R.id.tv_goodsPrice));
+        assertEquals("¥79.00", text(row, R.id.tv_goodsPrice)); // on today's flash sale: its sale price
         assertEquals("x2", text(row, R.id.tv_goodsCount));
-        assertEquals("¥506.00", text(tab, R.id.tv_allPrice));
+        assertEquals("¥466.00", text(tab, R.id.tv_allPrice));
         assertEquals("¥10.00", text(tab, R.id.postPrice));
         assertEquals("4", SPUtils.getString(app, "cartGoodsNum"));
     }
@@ -176,7 +176,7 @@ public class MyNewCartFragmentTest {
         openTheCartTab();
         loaded();
         row("1004").findViewById(R.id.iv_goodschecked).performClick();
-        waitFor(() -> "¥397.00".equals(text(tab, R.id.tv_allPrice)));
+        waitFor(() -> "¥357.00".equals(text(tab, R.id.tv_allPrice)));
         assertEquals(0, selectedOnServer("1004"));
         assertEquals(0, (int) group("1004").getCheckButtonStatus());
 
@@ -185,7 +185,7 @@ public class MyNewCartFragmentTest {
         assertEquals(0, selectedOnServer("1006"));
 
         tab.findViewById(R.id.iv_allselected).performClick();
-        waitFor(() -> "¥506.00".equals(text(tab, R.id.tv_allPrice)));
+        waitFor(() -> "¥466.00".equals(text(tab, R.id.tv_allPrice)));
         assertEquals(1, selectedOnServer("1004"));
         assertEquals(1, selectedOnServer("1006"));
         assertEquals(1, (int) row("1004").getCheckButtonStatus());
@@ -202,16 +202,16 @@ public class MyNewCartFragmentTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.myui_goodscount).getVisibility());
         row.findViewById(R.id.tv_add).performClick();
         japan.findViewById(R.id.tv_editorfinish).performClick();
-        waitFor(() -> "¥605.00".equals(text(tab, R.id.tv_allPrice)));
+        waitFor(() -> "¥545.00".equals(text(tab, R.id.tv_allPrice)));
         assertEquals(3, TestServer.cartNumber(userId, 1006));
-        waitFor(() -> "¥297.00".equals(text(japan, R.id.tv_bgallprice)));
+        waitFor(() -> "¥237.00".equals(text(japan, R.id.tv_bgallprice)));
         assertEquals("x3", text(row, R.id.tv_goodsCount));
 
         japan.findViewById(R.id.tv_editorfinish).performClick();
         row.findViewById(R.id.tv_reduce).performClick();
         row.findViewById(R.id.tv_reduce).performClick();
         japan.findViewById(R.id.tv_editorfinish).performClick();
-        waitFor(() -> "¥407.00".equals(text(tab, R.id.tv_allPrice)));
+        waitFor(() -> "¥387.00".equals(text(tab, R.id.tv_allPrice)));
         assertEquals(1, TestServer.cartNumber(userId, 1006));
 
         for (String goodsId : new String[] {"1006", "1001", "1004"}) {
@@ -233,6 +233,11 @@ public class MyNewCartFragmentTest {
         Intent search = nextStarted();
         assertEquals(SearchForActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("日本直邮", search.getStringExtra("seachWords"));
+        // it lists the group's goods: Japanese direct mail, 16 to a page, Unicharm's nappies first
+        ViewGroup grid = (ViewGroup) Robolectric.buildActivity(SearchForActivity.class, search).setup().get()
+                .findViewById(R.id.activity_search_gl);
+        waitFor(() -> grid.getChildCount() == 16);
+        assertEquals("尤妮佳 纸尿裤 S号 82片", text(grid.getChildAt(0), R.id.search_item_tv));
 
         group("1006").findViewById(R.id.rl_pd).performClick();
         waitFor(() -> {
@@ -258,16 +263,16 @@ public class MyNewCartFragmentTest {
 
         // "all" starts unticked: the first tap selects all, the second none
         row("1004").findViewById(R.id.iv_goodschecked).performClick();
-        waitFor(() -> "¥397.00".equals(text(tab, R.id.tv_allPrice)));
+        waitFor(() -> "¥357.00".equals(text(tab, R.id.tv_allPrice)));
         tab.findViewById(R.id.iv_allselected).performClick();
-        waitFor(() -> "¥506.00".equals(text(tab, R.id.tv_allPrice)));
+        waitFor(() -> "¥466.00".equals(text(tab, R.id.tv_allPrice)));
         tab.findViewById(R.id.iv_allselected).performClick();
         waitFor(() -> "¥0.00".equals(text(tab, R.id.tv_allPrice)));
         tab.findViewById(R.id.tv_js).performClick();
         assertEquals("请选中商品", ShadowToast.getTextOfLatestToast());
 
         tab.findViewById(R.id.iv_allselected).performClick();
-        waitFor(() -> "¥506.00".equals(text(tab, R.id.tv_allPrice)));
+        waitFor(() -> "¥466.00".equals(text(tab, R.id.tv_allPrice)));
         tab.findViewById(R.id.tv_js).performClick();
         Intent checkout = nextStarted();
         assertEquals(OrderSubmitActivity.class.getName(), checkout.getComponent().getClassName());

@@ -28,8 +28,10 @@ public class UnopenedScreensTest {
 
     private String userWithACart() {
         String userId = TestServer.logIn(app);
-        TestServer.call("/address/insertOrUpdateAddressForApp", "userId", userId, "consignee", "张三", "countryId", "1",
-                "provinceId", "10", "cityId", "100", "districtId", "1000", "address", "体育西路1号", "phone", "13912345678");
+        String addressId = TestServer.call("/address/insertOrUpdateAddressForApp", "userId", userId, "consignee", "张三",
+                "countryId", "1", "provinceId", "10", "cityId", "100", "districtId", "1000", "address", "体育西路1号",
+                "phone", "13912345678").getAsJsonObject("data").get("addressId").getAsString();
+        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", addressId);
         TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1006", "goodsNum", "2");
         TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1001", "goodsNum", "1");
         return userId;
@@ -46,7 +48,7 @@ public class UnopenedScreensTest {
         View screen = balance.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.tv_goodsprice).length() > 0);
         assertEquals("张三", text(screen, R.id.tv_username));
-        assertEquals("¥407.00", text(screen, R.id.tv_goodsprice));
+        assertEquals("¥367.00", text(screen, R.id.tv_goodsprice));
         ListView goods = (ListView) screen.findViewById(R.id.lv_goodslist);
         assertEquals(2, goods.getAdapter().getCount() - goods.getFooterViewsCount());
     }
@@ -68,6 +70,6 @@ public class UnopenedScreensTest {
         MyUShowFragmentTest.host(cart);
         ViewGroup groups = (ViewGroup) cart.getView().findViewById(R.id.ll_cart_main);
         waitFor(() -> groups.getChildCount() == 2);
-        assertEquals("¥397.00", text(cart.getView(), R.id.tv_allPrice));
+        assertEquals("¥357.00", text(cart.getView(), R.id.tv_allPrice));
     }
 }

@@ -119,7 +119,11 @@ class Orders {
             view.put("isPd", !xh && user.combinedShipping.contains(countryId) ? 1 : 0);
             view.put("isFromCart", Integer.valueOf(form.get("isFromCart")));
             view.put("productMap", group.numbers);
-            view.put("goodsList", views.goodsList(new ArrayList<Long>(group.numbers.keySet()), user));
+            List<Map<String, Object>> goodsList = views.goodsList(new ArrayList<Long>(group.numbers.keySet()), user);
+            for (Map<String, Object> goods : goodsList) { // each line at what it sells for
+                goods.put("shopPrice", Views.money(server.catalogue.price(server.catalogue.goods((Long) goods.get("goodsId")))));
+            }
+            view.put("goodsList", goodsList);
             view.put("balanceGoodsAmount", group.amount);
             view.put("balanceGoodsPostage", group.postage);
             view.put("packagePayAmount", group.amount.add(group.postage));

@@ -185,6 +185,8 @@ public class CheckoutTest {
         OrderSubmitActivity summary = summary(shadowOf(sale).getNextStartedActivity());
         assertEquals("共1件商品", summary.tv_allgoodscount.getText().toString());
         assertEquals("¥63.00 (包含邮费:¥8.00)", summary.tv_goodsprice.getText().toString());
+        assertEquals("¥55.00", ((TextView) summary.lv_goodslist.getAdapter().getView(0, null, summary.lv_goodslist)
+                .findViewById(R.id.tv_goodsPrice)).getText().toString());
         summary.tv_commit.performClick();
         waitFor(summary::isFinishing);
         assertEquals("63.00", orders().get(0).getAsJsonObject().get("orderAmount").getAsString());

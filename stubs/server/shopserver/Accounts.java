@@ -67,6 +67,19 @@ class Accounts {
         }
     }
 
+    /** The user the form's userId names; without one, ShopServer answers the call -1 "请先登录". */
+    User signedIn(Map<String, String> form) {
+        User user = user(form.get("userId"));
+        if (user == null) {
+            throw new NotSignedIn();
+        }
+        return user;
+    }
+
+    /** A call that needs a user names none. */
+    static class NotSignedIn extends RuntimeException {
+    }
+
     private Map<String, Object> obtainSms(Map<String, String> form) {
         String phone = form.get("phone");
         String type = form.get("type");
@@ -125,10 +138,7 @@ class Accounts {
 
     /** Changes the nickname, birthday and sex (0 secret, 1 male, 2 female) the form gives. */
     private Map<String, Object> updateData(Map<String, String> form) {
-        User user = user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        User user = signedIn(form);
         if (form.get("nickName") != null) {
             user.nickName = form.get("nickName");
         }
@@ -143,9 +153,9 @@ class Accounts {
 
     /** The uploaded picture (multipart field headPic) becomes the user's photo. */
     private Map<String, Object> updateHeadPic(Map<String, String> form) {
-        User user = user(form.get("userId"));
-        if (user == null || form.get("headPic") == null) {
-            return ShopServer.fail(user == null ? "请先登录" : "没有收到图片");
+        User user = signedIn(form);
+        if (form.get("headPic") == null) {
+            return ShopServer.fail("没有收到图片");
         }
         user.headpic = form.get("headPic");
         return ShopServer.ok("头像已更新", user);

@@ -89,8 +89,7 @@ class Addresses {
     }
 
     private Map<String, Object> list(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        return user == null ? ShopServer.fail("请先登录") : ShopServer.ok("", user.addresses);
+        return ShopServer.ok("", server.accounts.signedIn(form).addresses);
     }
 
     /**
@@ -98,10 +97,7 @@ class Addresses {
      * that one. As the bean RegionSingle.
      */
     private Map<String, Object> save(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         Address address = find(user, form.get("addressId"));
         if (form.get("addressId") != null && address == null) {
             return ShopServer.fail("没有这个地址");

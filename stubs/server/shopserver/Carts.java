@@ -41,18 +41,15 @@ class Carts {
 
     /** The cart of the user the form names as the bean CartList, or -1 for an unknown user. */
     Map<String, Object> answer(Map<String, String> form, String message) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         return ShopServer.ok(message, model(user));
     }
 
     private Map<String, Object> add(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
+        Accounts.User user = server.accounts.signedIn(form);
         Catalogue.Goods goods = server.catalogue.goods(form.get("goodsId"));
-        if (user == null || goods == null) {
-            return ShopServer.fail(user == null ? "请先登录" : "没有这件商品");
+        if (goods == null) {
+            return ShopServer.fail("没有这件商品");
         }
         int number = Integer.parseInt(form.get("goodsNum"));
         Line line = user.cart.get(goods.goodsId);
@@ -104,10 +101,7 @@ class Carts {
 
     /** Selects or unselects a group: cartType zy with its countryId, cartType xh, or, with neither, the whole cart. */
     private Map<String, Object> selectGroup(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         String cartType = form.get("cartType");
         String group = cartType == null ? null : "xh".equals(cartType) ? "xh" : "zy:" + form.get("countryId");
         for (Map.Entry<Long, Line> entry : user.cart.entrySet()) {
@@ -120,10 +114,7 @@ class Carts {
 
     /** Switches combined shipping (isPd 1 or 0) of a country's direct-mail group. */
     private Map<String, Object> combine(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         Integer countryId = Integer.valueOf(form.get("countryId"));
         if ("1".equals(form.get("isPd"))) {
             user.combinedShipping.add(countryId);

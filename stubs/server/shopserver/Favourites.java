@@ -39,10 +39,7 @@ class Favourites {
      */
     private Map<String, Object> list(Map<String, String> form, Function<Accounts.User, Set<Long>> setOf,
                                      String idName, String itemName, BiFunction<Long, Accounts.User, Object> view) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         List<Long> ids = new ArrayList<Long>(setOf.apply(user));
         Collections.reverse(ids);
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
@@ -57,10 +54,7 @@ class Favourites {
 
     /** Records the goods as the user's latest browsed one. */
     private Map<String, Object> browse(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         Long goodsId = Long.valueOf(form.get("goodsId"));
         user.history.remove(goodsId);
         user.history.add(goodsId);
@@ -73,10 +67,7 @@ class Favourites {
      */
     private Map<String, Object> change(Map<String, String> form, String idName,
                                        Function<Accounts.User, Set<Long>> setOf, boolean add) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         Set<Long> set = setOf.apply(user);
         Long id = Long.valueOf(form.get(idName));
         if (add ? !set.add(id) : !set.remove(id)) {

@@ -100,10 +100,7 @@ class Orders {
 
     /** As the bean BalanceList: the default address, the groups and the sums. */
     private Map<String, Object> balance(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         List<Map<String, Object>> groupViews = new ArrayList<Map<String, Object>>();
         BigDecimal total = Views.money(0);
         BigDecimal postage = Views.money(0);
@@ -147,10 +144,7 @@ class Orders {
 
     /** As the bean CommitOrderList; -1 without an address of the user's, anything to buy or the stock for it. */
     private Map<String, Object> create(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         Addresses.Address address = Addresses.find(user, form.get("addressId"));
         if (address == null) {
             return ShopServer.fail("请设置收货地址");
@@ -218,10 +212,7 @@ class Orders {
 
     /** The user's orders, the latest first; with orderStatus, only those in that state. */
     private Map<String, Object> list(Map<String, String> form) {
-        Accounts.User user = server.accounts.user(form.get("userId"));
-        if (user == null) {
-            return ShopServer.fail("请先登录");
-        }
+        Accounts.User user = server.accounts.signedIn(form);
         List<Order> list = new ArrayList<Order>();
         for (Order order : user.orders) {
             if (form.get("orderStatus") == null || String.valueOf(order.orderStatus).equals(form.get("orderStatus"))) {

@@ -150,7 +150,13 @@ public class ShopServer {
             Map<String, String> form = type != null && type.startsWith("multipart/form-data")
                     ? parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()))
                     : parseForm(new String(body, StandardCharsets.UTF_8));
-            String json = GSON.toJson(route.answer(form));
+            Map<String, Object> answer;
+            try {
+                answer = route.answer(form);
+            } catch (Accounts.NotSignedIn e) {
+                answer = fail("请先登录");
+            }
+            String json = GSON.toJson(answer);
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             log("error on " + path + ": " + e);

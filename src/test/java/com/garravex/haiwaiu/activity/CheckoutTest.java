@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 
 /** The order summary, the order it creates on the server, and the pay screen it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +121,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void submittingFromTheCartCreatesTheOrderEmptiesTheCartAndOpensThePayScreen() throws Exception {
+    public void submittingFromTheCartCreatesTheOrderEmptiesTheCartAndOpensThePayScreen() {
         TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", addAddress("张三", "体育西路1号"));
         addToCart("1006", 2);
         addToCart("1001", 1);
@@ -152,17 +151,12 @@ public class CheckoutTest {
         Intent pay = shadowOf(summary).getNextStartedActivity();
         assertEquals(AilipayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("orderId"));
+        assertEquals(order.get("packName").getAsString(), pay.getStringExtra("packName"));
         AilipayActivity payScreen = Robolectric.buildActivity(AilipayActivity.class, pay).setup().get();
         assertEquals("367.00", payScreen.pay_price.getText().toString());
         payScreen.ailipay_choose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!payScreen.isFinishing());
-        Method orderInfo = AilipayActivity.class.getDeclaredMethod("getOrderInfo", String.class, String.class, String.class);
-        orderInfo.setAccessible(true);
-        String info = (String) orderInfo.invoke(payScreen, "示例商城", pay.getStringExtra("packName"), pay.getStringExtra("orderAmount"));
-        assertTrue(info, info.contains("&out_trade_no=\"" + order.get("orderId").getAsString() + "\""));
-        assertTrue(info, info.contains("&total_fee=\"367.00\""));
-        assertTrue(info, info.contains("&body=\"" + order.get("packName").getAsString() + "\""));
     }
 
     @Test

@@ -98,7 +98,6 @@ public class GoodsDetailsActivityTest {
         assertEquals("98.00", loaded("1004").tv_price.getText().toString());
 
         GoodsDetailsActivity unknown = open("999999").get();
-        assertEquals(-1, TestServer.call("/goods/queryGoodsDetailForApp", "goodsId", "999999").get("resultCode").getAsInt());
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

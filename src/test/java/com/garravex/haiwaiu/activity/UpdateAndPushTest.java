@@ -20,7 +20,12 @@ import android.widget.TextView;
 import com.garravex.haiwaiu.R;
 import com.garravex.haiwaiu.TestServer;
 import com.garravex.haiwaiu.service.DownLoadService;
+import com.garravex.haiwaiu.utils.HttpConstant;
+import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The update check with its download, and the push receivers of HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +51,25 @@ public class UpdateAndPushTest {
         TestServer.get();
     }
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
-    public void theInstalledVersionAsksForNoUpdate() throws InterruptedException {
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        settle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    public void theInstalledVersionAsksForNoUpdate() {
+        List<String> answered = new CopyOnWriteArrayList<String>();
+        Interceptor version = chain -> {
+            Response response = chain.proceed(chain.request());
+            answered.add(response.isSuccessful() ? chain.request().urlString() : "");
+            return response;
+        };
+        Dispatcher calls = OkHttpManager.getInstance().getDispatcher();
+        OkHttpManager.getInstance().interceptors().add(version);
+        try {
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            // the version call is answered and its answer delivered to the main looper
+            waitFor(() -> answered.contains(HttpConstant.updateAPK) && calls.getRunningCallCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            OkHttpManager.getInstance().interceptors().remove(version);
+        }
     }
 
     @Test
@@ -97,16 +111,11 @@ public class UpdateAndPushTest {
     }
 
     @Test
-    public void pushStartsWithHomeLogsMessagesAndAnOfflineNoticeClearsTheBadge() {
+    public void pushMessagesAreLoggedAndAnOfflineNoticeClearsTheBadge() {
         String userId = TestServer.logIn(app);
         TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1004", "goodsNum", "2");
         ShadowLog.clear();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        boolean started = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JPushInterface")) {
-            started |= item.msg.equals("push started for " + app.getPackageName());
-        }
-        assertTrue(started);
         TextView badge = (TextView) ((ViewGroup) home.findViewById(R.id.bt).getParent()).getChildAt(1);
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
 

@@ -54,9 +54,11 @@ public class UnopenedScreensTest {
     }
 
     @Test
-    public void theLimitBuyScreenStarts() {
+    public void theLimitBuyScreenShowsItsTitleAndNotice() {
         LimitBuyActivity limitBuy = Robolectric.buildActivity(LimitBuyActivity.class).setup().get();
-        assertEquals(View.VISIBLE, limitBuy.getWindow().getDecorView().getVisibility());
+        ViewGroup screen = (ViewGroup) ((ViewGroup) limitBuy.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("限时抢购", ((TextView) ((ViewGroup) screen.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("敬请期待", ((TextView) screen.getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -88,7 +88,7 @@ public final class TestServer {
      * account screens' own test goes through those screens); gives the user's id.
      */
     public static String logIn(Context context) {
-        String phone = "138" + phones.incrementAndGet();
+        String phone = newPhone();
         call("/sms/obtainSmsForApp", "phone", phone, "type", "userRegister");
         JsonObject user = call("/user/registerForApp", "phone", phone, "password", "secret1",
                 "verifyCode", smsCode(phone, "userRegister")).getAsJsonObject("data");
@@ -99,6 +99,18 @@ public final class TestServer {
         SPUtils.put(context, "nickName", user.get("nickName").getAsString());
         SPUtils.put(context, "userRank", user.get("userRank").getAsInt());
         return userId;
+    }
+
+    /** A phone number no user has registered yet. */
+    public static String newPhone() {
+        return "138" + phones.incrementAndGet();
+    }
+
+    /** Adds an address in Guangzhou (not the default) to the user's on the server; gives its id. */
+    public static String addAddress(String userId, String consignee, String street) {
+        return call("/address/insertOrUpdateAddressForApp", "userId", userId, "consignee", consignee,
+                "countryId", "1", "provinceId", "10", "cityId", "100", "districtId", "1000", "address", street,
+                "phone", "13912345678").getAsJsonObject("data").get("addressId").getAsString();
     }
 
     /** The phone a user made by logIn was registered with (password "secret1"). */

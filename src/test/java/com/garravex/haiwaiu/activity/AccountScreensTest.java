@@ -22,19 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** Sign-up, login and password reset, through the screens, against the shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    private static final AtomicInteger phones = new AtomicInteger(10000000);
-
     private final int serverLogSize = TestServer.get().log().size();
-
-    static String newPhone() {
-        return "139" + phones.incrementAndGet();
-    }
 
     private static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -64,7 +57,7 @@ public class AccountScreensTest {
 
     @Test
     public void registerWithTheSmsCodeAndNotWithAWrongOne() {
-        String phone = newPhone();
+        String phone = TestServer.newPhone();
         RegisteActivity screen = Robolectric.buildActivity(RegisteActivity.class).setup().get();
         screen.activity_register_phone.setText(phone);
         screen.get_message.performClick();
@@ -93,7 +86,7 @@ public class AccountScreensTest {
 
     @Test
     public void loginStoresTheUserOnlyWithTheRightPassword() {
-        String phone = newPhone();
+        String phone = TestServer.newPhone();
         register(phone, "secret1");
 
         LoginActivity wrong = login(phone, "secret2");
@@ -114,11 +107,11 @@ public class AccountScreensTest {
     @Test
     public void forgottenPasswordIsReplacedThroughTheSmsCode() {
         GetBackPassWordActivity unknown = Robolectric.buildActivity(GetBackPassWordActivity.class).setup().get();
-        unknown.getback_phone.setText(newPhone());
+        unknown.getback_phone.setText(TestServer.newPhone());
         unknown.get_message.performClick();
         waitForToast("该手机号没有注册");
 
-        String phone = newPhone();
+        String phone = TestServer.newPhone();
         register(phone, "secret1");
         GetBackPassWordActivity first = Robolectric.buildActivity(GetBackPassWordActivity.class).setup().get();
         first.getback_phone.setText(phone);

@@ -40,12 +40,6 @@ public class CheckoutTest {
         userId = TestServer.logIn(app);
     }
 
-    private String addAddress(String consignee, String street) {
-        return TestServer.call("/address/insertOrUpdateAddressForApp", "userId", userId, "consignee", consignee,
-                "countryId", "1", "provinceId", "10", "cityId", "100", "districtId", "1000", "address", street,
-                "phone", "13912345678").getAsJsonObject("data").get("addressId").getAsString();
-    }
-
     private void addToCart(String goodsId, int number) {
         TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", goodsId, "goodsNum", String.valueOf(number));
     }
@@ -85,8 +79,8 @@ public class CheckoutTest {
         without.tv_commit.performClick();
         assertEquals("请设置收获地址", ShadowToast.getTextOfLatestToast());
 
-        addAddress("张三", "体育西路1号");
-        String other = addAddress("李四", "天河路2号");
+        TestServer.addAddress(userId, "张三", "体育西路1号");
+        String other = TestServer.addAddress(userId, "李四", "天河路2号");
         addToCart("1006", 2);
         addToCart("1001", 1);
         SPUtils.put(app, "cartGoodsNum", "3");
@@ -122,7 +116,7 @@ public class CheckoutTest {
 
     @Test
     public void submittingFromTheCartCreatesTheOrderEmptiesTheCartAndOpensThePayScreen() {
-        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", addAddress("张三", "体育西路1号"));
+        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", TestServer.addAddress(userId, "张三", "体育西路1号"));
         addToCart("1006", 2);
         addToCart("1001", 1);
         addToCart("1004", 1);
@@ -161,7 +155,7 @@ public class CheckoutTest {
 
     @Test
     public void buyingAFlashSaleGoodsNowChargesItsSalePriceRefusesOneSoldOutAndLeavesTheCartAlone() {
-        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", addAddress("张三", "体育西路1号"));
+        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", TestServer.addAddress(userId, "张三", "体育西路1号"));
         addToCart("1004", 1);
         SPUtils.put(app, "cartGoodsNum", "1");
         FlashSaleActivity sale = Robolectric.buildActivity(FlashSaleActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.garravex.haiwaiu.activity;
 
+import static com.garravex.haiwaiu.Screens.nextStarted;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,11 +52,6 @@ public class GoodsDetailsActivityTest {
         GoodsDetailsActivity details = open(goodsId).get();
         waitFor(() -> details.tv_goodscount.getText().length() > 0 && details.ll_addViewTohsv.getChildCount() > 0);
         return details;
-    }
-
-    private static Intent nextStarted(GoodsDetailsActivity details) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(details).getNextStartedActivity();
     }
 
     private static void assertAsksToLogIn(GoodsDetailsActivity details) {

@@ -1,5 +1,6 @@
 package com.garravex.haiwaiu.activity;
 
+import static com.garravex.haiwaiu.Screens.nextStarted;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -42,12 +42,6 @@ public class HomeScreensTest {
     }
 
     /** The screen opened last, by the activity itself or through the application context. */
-    private static Intent nextStarted(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static void assertOpened(Intent intent, Class<?> screen, String goodsId) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertEquals(goodsId, intent.getStringExtra("goodsId"));

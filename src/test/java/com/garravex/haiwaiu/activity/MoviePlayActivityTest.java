@@ -1,5 +1,6 @@
 package com.garravex.haiwaiu.activity;
 
+import static com.garravex.haiwaiu.Screens.text;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.garravex.haiwaiu.R;
@@ -52,10 +52,6 @@ public class MoviePlayActivityTest {
 
     private static MoviePlayActivity open(long id) {
         return Robolectric.buildActivity(MoviePlayActivity.class, new Intent().putExtra("VIDEO", video(id))).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,23 +1,18 @@
 package com.garravex.haiwaiu.activity;
 
+import static com.garravex.haiwaiu.Screens.text;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.garravex.haiwaiu.R;
 import com.garravex.haiwaiu.TestServer;
@@ -33,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,19 +47,9 @@ public class PersonalScreensTest {
         userId = TestServer.logIn(app);
     }
 
-    private String addAddress(String consignee) {
-        return TestServer.call("/address/insertOrUpdateAddressForApp", "userId", userId, "consignee", consignee,
-                "countryId", "1", "provinceId", "10", "cityId", "100", "districtId", "1000", "address", "体育西路1号",
-                "phone", "13912345678").getAsJsonObject("data").get("addressId").getAsString();
-    }
-
     private String order(String addressId, String goodsId, int number) {
         return TestServer.call("/order/createNewOrder", "userId", userId, "isFromCart", "0", "addressId", addressId,
                 "goodsId", goodsId, "goodsNum", String.valueOf(number)).getAsJsonObject("data").get("orderId").getAsString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static Intent intentWithUser() {
@@ -74,7 +58,7 @@ public class PersonalScreensTest {
 
     @Test
     public void ordersAreListedByStateCancelledPaidAndDetailed() {
-        String address = addAddress("张三");
+        String address = TestServer.addAddress(userId, "张三", "体育西路1号");
         String unpaid = order(address, "1004", 1);
         String toSend = order(address, "1009", 2);
         String toReceive = order(address, "1012", 1);
@@ -221,7 +205,7 @@ public class PersonalScreensTest {
         JsonObject first = addresses().get(0).getAsJsonObject();
         assertEquals("天河区", first.get("districtName").getAsString());
 
-        addAddress("李四");
+        TestServer.addAddress(userId, "李四", "体育西路1号");
         AddressActivity list = Robolectric.buildActivity(AddressActivity.class, intentWithUser()).setup().get();
         waitFor(() -> list.lv_addresslist.getAdapter() != null && list.lv_addresslist.getAdapter().getCount() == 2);
         list.lv_addresslist.getAdapter().getView(1, null, list.lv_addresslist).findViewById(R.id.tv_edit).performClick();

@@ -1,15 +1,12 @@
 package com.garravex.haiwaiu.myfragment;
 
+import static com.garravex.haiwaiu.Screens.nextStarted;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garravex.haiwaiu.R;
@@ -49,15 +46,8 @@ public class MyCategoryFragmentTest {
         waitFor(() -> tab.goodsContainer.getChildCount() == 5 && tab.brandSvSontainer.getChildCount() == 4);
     }
 
-    private Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertNotNull("a screen was opened", intent);
-        return intent;
-    }
-
     private void assertSearchFor(String words) {
-        Intent search = nextStarted();
+        Intent search = nextStarted(home);
         assertEquals(SearchForActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(words, search.getStringExtra("seachWords"));
     }
@@ -91,15 +81,15 @@ public class MyCategoryFragmentTest {
     public void theBrandPanelShowsEachCategorysBrandsAndItsMoreLinks() {
         View motherBaby = tab.brandSvSontainer.getChildAt(0);
         motherBaby.findViewById(R.id.category_brand_row_1_2).performClick();
-        Intent brand = nextStarted();
+        Intent brand = nextStarted(home);
         assertEquals(BrandDetailActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("2", brand.getStringExtra("brindId"));
         // Mother & baby has four brands: the fifth place stays empty
         assertEquals(false, motherBaby.findViewById(R.id.category_brand_row_2_1).hasOnClickListeners());
 
         tab.brandMore.performClick();
-        assertEquals(BrandNameListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(BrandNameListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         tab.goodsMore.performClick();
-        assertEquals(CategoryGoodsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(CategoryGoodsActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 }

@@ -1,9 +1,9 @@
 package com.garravex.haiwaiu.myfragment;
 
+import static com.garravex.haiwaiu.Screens.nextStarted;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,19 +62,12 @@ public class MyHomeFragmentTest {
                 && tab.brandStoryGvp.getAdapter() != null && tab.theBeauty.hasOnClickListeners());
     }
 
-    private Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertNotNull("a screen was opened", intent);
-        return intent;
-    }
-
     private void assertOpened(Class<?> screen) {
-        assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(screen.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     private Intent assertSearchFor(String words) {
-        Intent search = nextStarted();
+        Intent search = nextStarted(home);
         assertEquals(SearchForActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(words, search.getStringExtra("seachWords"));
         return search;
@@ -158,7 +151,7 @@ public class MyHomeFragmentTest {
         assertEquals("花王 纸尿裤 M号 64片", ((TextView) hot.getChildAt(0).findViewById(R.id.good_top_item_tv)).getText().toString());
         for (int i = 0; i < 5; i++) {
             hot.getChildAt(i).performClick();
-            Intent details = nextStarted();
+            Intent details = nextStarted(home);
             assertEquals(GoodsDetailsActivity.class.getName(), details.getComponent().getClassName());
             assertEquals(new String[] {"1004", "1009", "1012", "1020", "1002"}[i], details.getStringExtra("goodsId"));
         }
@@ -175,7 +168,7 @@ public class MyHomeFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment story = (Fragment) tab.brandStoryGvp.getAdapter().instantiateItem(tab.brandStoryGvp, 0);
         story.getView().findViewById(R.id.iv_photo).performClick();
-        Intent article = nextStarted();
+        Intent article = nextStarted(home);
         assertEquals(BrandStoryDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", article.getStringExtra("articleId"));
     }
@@ -192,17 +185,17 @@ public class MyHomeFragmentTest {
         }
         ViewGroup firstGrid = (ViewGroup) global.getChildAt(0).findViewById(R.id.fragment_homen_global_gl);
         firstGrid.getChildAt(0).findViewById(R.id.fragment_home_global_item_goods).performClick();
-        assertEquals("1004", nextStarted().getStringExtra("goodsId"));
+        assertEquals("1004", nextStarted(home).getStringExtra("goodsId"));
         ViewGroup secondRow = (ViewGroup) global.getChildAt(1).findViewById(R.id.globle_style_two_hsv_container);
         secondRow.getChildAt(0).performClick();
-        assertEquals("1009", nextStarted().getStringExtra("goodsId"));
+        assertEquals("1009", nextStarted(home).getStringExtra("goodsId"));
 
         global.getChildAt(1).findViewById(R.id.fragment_home_global_iv).performClick();
-        Intent hall = nextStarted();
+        Intent hall = nextStarted(home);
         assertEquals(GlobalBoutiqueDetailActivity.class.getName(), hall.getComponent().getClassName());
         assertEquals(1, hall.getIntExtra("Index", -1));
         global.getChildAt(2).findViewById(R.id.fragment_home_global_more).performClick();
-        assertEquals(2, nextStarted().getIntExtra("Index", -1));
+        assertEquals(2, nextStarted(home).getIntExtra("Index", -1));
     }
 
     @Test
@@ -248,7 +241,7 @@ public class MyHomeFragmentTest {
         assertFalse(shadowOf(home).getNextStartedActivity() != null);
         String userId = TestServer.logIn(RuntimeEnvironment.getApplication());
         tab.recomendGift.performClick();
-        Intent gift = nextStarted();
+        Intent gift = nextStarted(home);
         assertEquals(RecommendGiftActivity.class.getName(), gift.getComponent().getClassName());
         RecommendGiftActivity page = Robolectric.buildActivity(RecommendGiftActivity.class, gift).setup().get();
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.activity_recommend_wv)).getLastLoadedUrl();

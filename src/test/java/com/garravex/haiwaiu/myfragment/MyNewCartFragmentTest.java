@@ -1,8 +1,9 @@
 package com.garravex.haiwaiu.myfragment;
 
+import static com.garravex.haiwaiu.Screens.text;
+import static com.garravex.haiwaiu.Screens.nextStarted;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -73,10 +74,6 @@ public class MyNewCartFragmentTest {
         return (ViewGroup) tab.findViewById(R.id.ll_cart_main);
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The group whose rows include the goods. */
     private CartItem group(String goodsId) {
         for (int i = 0; i < groups().getChildCount(); i++) {
@@ -105,13 +102,6 @@ public class MyNewCartFragmentTest {
         waitFor(() -> groups().getChildCount() == 3);
     }
 
-    private Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertNotNull("a screen was opened", intent);
-        return intent;
-    }
-
     private JsonObject serverCart() {
         return TestServer.call("/cart/queryCartListForApp", "userId", userId).getAsJsonObject("data");
     }
@@ -133,7 +123,7 @@ public class MyNewCartFragmentTest {
         View noGoods = groups().getChildAt(0);
         assertEquals("去逛逛", text(noGoods, R.id.tv_gobuy));
         noGoods.findViewById(R.id.tv_login).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         noGoods.findViewById(R.id.tv_gobuy).performClick();
         assertEquals(R.id.home_page_home, ((android.widget.RadioGroup) home.findViewById(R.id.home_page_rg))
                 .getCheckedRadioButtonId());
@@ -230,7 +220,7 @@ public class MyNewCartFragmentTest {
         openTheCartTab();
         loaded();
         group("1006").findViewById(R.id.rl_cd).performClick();
-        Intent search = nextStarted();
+        Intent search = nextStarted(home);
         assertEquals(SearchForActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("日本直邮", search.getStringExtra("seachWords"));
         // it lists the group's goods: Japanese direct mail, 16 to a page, Unicharm's nappies first
@@ -274,7 +264,7 @@ public class MyNewCartFragmentTest {
         tab.findViewById(R.id.iv_allselected).performClick();
         waitFor(() -> "¥466.00".equals(text(tab, R.id.tv_allPrice)));
         tab.findViewById(R.id.tv_js).performClick();
-        Intent checkout = nextStarted();
+        Intent checkout = nextStarted(home);
         assertEquals(OrderSubmitActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("1", checkout.getStringExtra("isFromCart"));
     }

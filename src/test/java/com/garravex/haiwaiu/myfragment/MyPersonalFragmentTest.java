@@ -1,16 +1,15 @@
 package com.garravex.haiwaiu.myfragment;
 
+import static com.garravex.haiwaiu.Screens.nextStarted;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -62,11 +61,6 @@ public class MyPersonalFragmentTest {
         }
     }
 
-    private Intent nextStarted() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
     private View[] menu() {
         return new View[] {tab.pasonal_setting, tab.wait_for_pay, tab.wait_for_send, tab.wait_for_recive,
                 tab.all_of_reders, tab.collection_goods, tab.collection_brand, tab.my_purse, tab.location_setting,
@@ -78,20 +72,20 @@ public class MyPersonalFragmentTest {
         openTheTab();
         assertEquals(View.VISIBLE, tab.personal_center_login_and_registe.getVisibility());
         tab.personal_center_login.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
         tab.personal_center_registe.performClick();
-        assertEquals(RegisteActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(RegisteActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
         for (View entry : menu()) {
             entry.performClick();
             AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
             assertTrue(ask.isShowing());
-            assertNull(nextStarted());
+            assertNull(nextStarted(home));
             ask.dismiss();
         }
         tab.about_us.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
     @Test
@@ -110,7 +104,7 @@ public class MyPersonalFragmentTest {
         View[] entries = menu();
         for (int i = 0; i < entries.length; i++) {
             entries[i].performClick();
-            Intent opened = nextStarted();
+            Intent opened = nextStarted(home);
             if (screens[i] == null) {
                 if (entries[i] == tab.give_call) {
                     assertEquals(Intent.ACTION_DIAL, opened.getAction());

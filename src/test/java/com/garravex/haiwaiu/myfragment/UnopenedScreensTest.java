@@ -1,5 +1,6 @@
 package com.garravex.haiwaiu.myfragment;
 
+import static com.garravex.haiwaiu.Screens.text;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -28,17 +29,11 @@ public class UnopenedScreensTest {
 
     private String userWithACart() {
         String userId = TestServer.logIn(app);
-        String addressId = TestServer.call("/address/insertOrUpdateAddressForApp", "userId", userId, "consignee", "张三",
-                "countryId", "1", "provinceId", "10", "cityId", "100", "districtId", "1000", "address", "体育西路1号",
-                "phone", "13912345678").getAsJsonObject("data").get("addressId").getAsString();
-        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", addressId);
+        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId",
+                TestServer.addAddress(userId, "张三", "体育西路1号"));
         TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1006", "goodsNum", "2");
         TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1001", "goodsNum", "1");
         return userId;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -152,6 +152,7 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
     // 创建Goodslistview
     private void showCartList(BigDecimal totalBalancePrice, List<CartType> shoppingCartTypeList) {
         ll_cart_main.removeAllViews();
+        ll_cart_main.clear();
         isXhCreated = false;
         if (shoppingCartTypeList != null) {
             typeCount = shoppingCartTypeList.size();
@@ -450,7 +451,11 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
                 }
             }
             if (childViews.size() == 0) {
-                ll_cart_main.removeView(view);
+                if ("xhFatherView".equals(((CartItem) view).getViewType())) {
+                    ll_cart_main.removeXhView(view);
+                } else {
+                    ll_cart_main.removeZyView(view);
+                }
                 typeCount--;
             }
             if (typeCount == 0) {

@@ -222,6 +222,8 @@ public class MyNewCartFragmentTest {
         }
         assertEquals("¥0.00", text(tab, R.id.tv_allPrice));
         waitFor(() -> groups().getChildCount() == 1 && "开始购物吧".equals(text(groups().getChildAt(0), R.id.tv_gobuy)));
+        tab.findViewById(R.id.tv_js).performClick();
+        assertEquals("请选中商品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -254,9 +256,8 @@ public class MyNewCartFragmentTest {
         group("1004").findViewById(R.id.tv_editorfinish).performClick();
         tab.findViewById(R.id.tv_js).performClick();
         assertEquals("请点击完成后结算", ShadowToast.getTextOfLatestToast());
-        group("1004").findViewById(R.id.tv_editorfinish).performClick();
 
-        // "all" starts unticked: the first tap selects all, the second none
+        // "all" starts unticked: the first tap selects all, the second none; it rebuilds the groups, none edited
         row("1004").findViewById(R.id.iv_goodschecked).performClick();
         waitFor(() -> "¥397.00".equals(text(tab, R.id.tv_allPrice)));
         tab.findViewById(R.id.iv_allselected).performClick();

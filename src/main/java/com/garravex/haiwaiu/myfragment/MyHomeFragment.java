@@ -174,16 +174,18 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
         // A new Timer is needed on every resume, because onPause cancels the old one and a
         // cancelled java.util.Timer cannot schedule again.
         timer = new Timer();
-        // These labels match the starting values of minute (40) and hrous (2).
-        home_fragment_time_minu.setText("40");
-        home_fragment_time_hours.setText("02");
+        // These labels show where the countdown stands: minute and hrous carry on between pauses.
+        home_fragment_time_minu.setText(String.format("%02d", minute));
+        home_fragment_time_hours.setText(String.format("%02d", hrous));
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                // Each tick shows the current second and then counts down. From 59, the 60th tick
-                // shows 00, and second drops below 0. That resets it to 59, decrements minute (40
-                // to 39) and shows the new minute.
+                // Each tick shows the current time and then counts down. From 59, the 60th tick
+                // shows 00, and second drops below 0. That resets it to 59 and decrements minute (40
+                // to 39), which the next tick shows with the 59.
                 CommentUtil.setText(String.format("%02d", second), home_fragment_time_seconds);
+                CommentUtil.setText(String.format("%02d", minute), home_fragment_time_minu);
+                CommentUtil.setText(String.format("%02d", hrous), home_fragment_time_hours);
                 // The countdown ends when it shows 00:00:00. It cancels the timer from inside its
                 // own task and shows a toast.
                 if (hrous == 0 && minute == 0 && second == 0) {
@@ -199,9 +201,7 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
                     if (minute < 0) {
                         minute = 59;
                         hrous--;
-                        CommentUtil.setText(String.format("%02d", hrous), home_fragment_time_hours);
                     }
-                    CommentUtil.setText(String.format("%02d", minute), home_fragment_time_minu);
                 }
             }
         };
@@ -225,6 +225,7 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
 
     private void initSingleBootomGoods() {
         // Loads page "1" of the bottom goods. onLoadMore requests the pages that follow.
+        loadMoreCount = 2;
         MySingleBootomGoodsModle.getMySingleBootomGoodsModle().setSingleBootomGoods(mContext, bottomGoodsContainer, "1");
     }
 
@@ -240,8 +241,7 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
      */
     private void initBrandStory() {
         MyBrandStoryModle myBrandStoryModle = new MyBrandStoryModle();
-        // The activity is passed twice, filling two separate parameters of initItemFragments.
-        myBrandStoryModle.initItemFragments(getActivity(), brandStoryGvp, getActivity());
+        myBrandStoryModle.initItemFragments(getActivity(), brandStoryGvp, getChildFragmentManager());
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.garravex.haiwaiu.mymodle;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
@@ -27,7 +26,7 @@ public class MyBrandStoryModle {
 
 	private List<BrandStoryItemFragment> mItemFragments;
 	// 商家品牌故事
-		public void initItemFragments(final Activity mContext, final GalleryViewPager mBrandStoryViewPager, final FragmentActivity mFragmentActivity) {
+		public void initItemFragments(final Activity mContext, final GalleryViewPager mBrandStoryViewPager, final FragmentManager mFragmentManager) {
 			
 
 			mItemFragments = new ArrayList<BrandStoryItemFragment>();
@@ -60,7 +59,7 @@ public class MyBrandStoryModle {
 						public void run() {
 							
 							if (galleryAdapter == null) {
-								galleryAdapter = new GalleryAdapter(mFragmentActivity.getSupportFragmentManager());
+								galleryAdapter = new GalleryAdapter(mFragmentManager);
 								mBrandStoryViewPager.setAdapter(galleryAdapter);
 							} else {
 								galleryAdapter.notifyDataSetChanged();

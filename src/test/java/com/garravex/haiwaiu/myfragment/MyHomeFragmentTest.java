@@ -132,9 +132,10 @@ public class MyHomeFragmentTest {
         tab.hrous = 1;
         tab.minute = 0;
         tab.second = 1;
-        waitFor(() -> "59".equals(tab.home_fragment_time_minu.getText().toString()));
-        assertEquals("00", tab.home_fragment_time_hours.getText().toString());
-        assertEquals("00", tab.home_fragment_time_seconds.getText().toString());
+        // the three labels turn at the same tick: 01:00:00, then 00:59:59
+        waitFor(() -> "00".equals(tab.home_fragment_time_hours.getText().toString()));
+        assertEquals("59", tab.home_fragment_time_minu.getText().toString());
+        assertEquals("59", tab.home_fragment_time_seconds.getText().toString());
 
         tab.hrous = 0;
         tab.minute = 0;
@@ -224,6 +225,20 @@ public class MyHomeFragmentTest {
 
         first.findViewById(R.id.bottom_goods_into_cart).performClick();
         waitFor(() -> TestServer.cartNumber(userId, 1001) == 1);
+
+        // after another tab the page comes back whole: the countdown where it was, the brand stories, pages from 2
+        tab.hrous = 1;
+        tab.minute = 39;
+        home.findViewById(R.id.home_page_category).performClick();
+        home.findViewById(R.id.home_page_cart).performClick();
+        home.findViewById(R.id.home_page_home).performClick();
+        assertEquals("01:39", tab.home_fragment_time_hours.getText() + ":" + tab.home_fragment_time_minu.getText());
+        waitFor(() -> tab.bottomGoodsContainer.getChildCount() == 5 && tab.brandStoryGvp.getAdapter() != null);
+        assertEquals(4, tab.brandStoryGvp.getChildCount());
+        Gestures.pullUp(tab.mPullToRefreshLayout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        waitFor(() -> tab.bottomGoodsContainer.getChildCount() != 5);
+        assertEquals(10, tab.bottomGoodsContainer.getChildCount());
     }
 
     @Test

@@ -136,6 +136,7 @@ public class SearchForActivity extends BaseActivity {
         // onLoadMore reads the query back from here.
         edit_text.setText(editSerachWords);
         //默认从服务器获取数据集合
+        scrollStatus = 0;
         showData(editSerachWords, null, null, 0);
         //默认排序
         activity_srl.setDefaultOrder(new SearchResultHeader.DefaultOrder() {
@@ -204,9 +205,9 @@ public class SearchForActivity extends BaseActivity {
             @Override
             public void onResponse(GoodsList response) {
                 //没有搜索结果时显示无商品状态
-                if (response.getData().size() ==0){
+                if (pageNum == 0 && response.getData().size() ==0){
                     search_no_result.setVisibility(View.VISIBLE);
-                }else{
+                }else if (pageNum == 0){
                     search_no_result.setVisibility(View.INVISIBLE);
                 }
                 // Items are added after whatever the grid already holds. Callers clear it when a

@@ -20,6 +20,7 @@ import com.garravex.haiwaiu.TestServer;
 import com.garravex.haiwaiu.mybean.Goods;
 import com.garravex.haiwaiu.myui.CategoryGoodsLeftItemView;
 import com.garravex.haiwaiu.myui.MyGridAdapter;
+import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -203,6 +204,10 @@ public class CategoryScreensTest {
             waitFor(() -> grid.getChildCount() == 24);
         }
         assertEquals(24, new HashSet<String>(names(grid)).size());
+        // page 3 came back empty: goods were found all the same
+        waitFor(() -> OkHttpManager.getInstance().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, first.search_no_result.getVisibility());
 
         first.findViewById(R.id.price_order).performClick();
         waitFor(() -> grid.getChildCount() == 16 && names(grid).get(0).equals("花王 纸尿裤 NB号 90片"));
@@ -210,6 +215,12 @@ public class CategoryScreensTest {
         String hottest = TestServer.call("/goods/queryGoodsListByKeywordAndPageForApp", "keyword", "花王", "clickSort", "desc")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("goodsName").getAsString();
         waitFor(() -> grid.getChildCount() == 16 && names(grid).get(0).equals(hottest));
+        first.findViewById(R.id.count_order).performClick();
+        waitFor(() -> grid.getChildCount() == 16 && names(grid).get(0).equals("花王 纸尿裤 M号 64片"));
+        Gestures.pullUp(first.activity_search_ptrl);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> grid.getChildCount() == 24);
+        assertEquals(24, new HashSet<String>(names(grid)).size());
 
         first.edit_text.setText("没有这种东西");
         first.search_bt.performClick();

@@ -103,7 +103,7 @@ public class OrderDetailActivity extends BaseActivity {
 				// item. With no items it keeps the layout's text.
 				if(order.getOrderStatus().intValue()==1){
 					order_status.setText("订单状态: 待发货");
-				}else if(order.getOrderStatus().intValue()==1&&order.getPayStatus().intValue()==2){
+				}else if(order.getOrderStatus().intValue()==2&&order.getPayStatus().intValue()==2){
 					order_status.setText("订单状态: 待收货");
 				}else if(order.getOrderStatus().intValue()==2&&order.getPayStatus().intValue()==0){
 					order_status.setText("订单状态: 订单已取消");

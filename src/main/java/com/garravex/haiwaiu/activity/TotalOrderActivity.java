@@ -118,7 +118,7 @@ public class TotalOrderActivity extends BaseActivity {
                         });
                         orderItemLayout.setOrderCode(order.getOrderSn());//设置订单编号
                         orderItemLayout.setOrderStatues(1);//设置已支付
-                    } else if (order.getOrderStatus() == 1 && order.getPayStatus() == 2) {
+                    } else if (order.getOrderStatus() == 2 && order.getPayStatus() == 2) {
                         orderItemLayout.setOrderDetailMode();
                         orderItemLayout.setOnOrderDetailClickListener(new View.OnClickListener() {
                             @Override

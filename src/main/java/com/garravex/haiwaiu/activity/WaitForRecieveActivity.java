@@ -15,7 +15,6 @@ import com.garravex.haiwaiu.mybean.OrderGoods;
 import com.garravex.haiwaiu.mybean.OrderList;
 import com.garravex.haiwaiu.myui.BackAndTitleHeader;
 import com.garravex.haiwaiu.myui.OrderItemLayout;
-import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
@@ -79,7 +78,10 @@ public class WaitForRecieveActivity extends BaseActivity{
                             orderItemLayout.setOnOrderDetailClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    CommentUtil.showSingleToast(mContext,"订单详情");
+                                    Intent intent = new Intent(WaitForRecieveActivity.this, OrderDetailActivity.class);
+                                    intent.putExtra("ORDER", order);
+                                    startActivity(intent);
+                                    overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                                 }
                             });
                             orderItemLayout.setOrderCode(order.getOrderSn());

@@ -86,6 +86,7 @@ public class PersonalScreensTest {
         View first = all.total_order__list_container.getChildAt(2);
         assertEquals("等待支付", text(first, R.id.order_statues));
         assertEquals("共1件商品 合计 :¥109.00(含运费¥0.00)", text(first, R.id.totle_price));
+        assertEquals("等待收货", text(all.total_order__list_container.getChildAt(0), R.id.order_statues));
 
         WaitForSendActivity send = Robolectric.buildActivity(WaitForSendActivity.class, intentWithUser()).setup().get();
         waitFor(() -> send.send_list_container.getChildCount() == 1);
@@ -93,6 +94,10 @@ public class PersonalScreensTest {
         WaitForRecieveActivity receive = Robolectric.buildActivity(WaitForRecieveActivity.class, intentWithUser()).setup().get();
         waitFor(() -> receive.recieve_list_container.getChildCount() == 1);
         assertEquals("等待收货", text(receive.recieve_list_container.getChildAt(0), R.id.order_statues));
+        receive.recieve_list_container.getChildAt(0).findViewById(R.id.order_detail).performClick();
+        OrderDetailActivity received = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(receive).getNextStartedActivity()).setup().get();
+        assertEquals("订单状态: 待收货", received.order_status.getText().toString());
 
         WaitForPayActivity pay = Robolectric.buildActivity(WaitForPayActivity.class, intentWithUser()).setup().get();
         waitFor(() -> pay.list_container.getChildCount() == 1);

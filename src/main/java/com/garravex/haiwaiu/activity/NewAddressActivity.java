@@ -260,11 +260,10 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		String name = et_username.getText().toString().trim();
 		String phone = et_userphone.getText().toString().trim();
 		String address = et_inputplace.getText().toString().trim();
-		// split is only rebuilt when a region was picked in the popup.
-		if(placeId!=null&&placeId.length()>0){
+		// split is only rebuilt when all three levels were picked in the popup.
+		if(placeId!=null&&placeId.toString().split(":").length==3){
 			 String  str =  placeId.toString();
 			 split = str.split(":");
-			 // A new pick replaces the ids an edited address came with.
 			 province = split[0];
 			 city = split[1];
 			 district = split[2];

@@ -254,6 +254,8 @@ public class PersonalScreensTest {
         list.lv_addresslist.getAdapter().getView(0, null, list.lv_addresslist).findViewById(R.id.tv_delete).performClick();
         waitFor(() -> addresses().size() == 1);
         NewAddressActivity gone = Robolectric.buildActivity(NewAddressActivity.class, editDeleted).setup().get();
+        pickRegions(gone, 0); // a province alone, the window closed before the city: the address keeps its own
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         gone.tv_save.performClick();
         waitFor(() -> "没有这个地址".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!gone.isFinishing());

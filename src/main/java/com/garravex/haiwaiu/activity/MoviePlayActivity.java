@@ -290,6 +290,7 @@ public class MoviePlayActivity extends BaseActivity implements View.OnClickListe
                                 overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                                 break;
                             case 3:
+                            case 4:
                                 Intent intent3 = new Intent(MoviePlayActivity.this, GoodsDetailsActivity.class);
                                 intent3.putExtra("goodsId", "" + String.valueOf(goodsIds.get((Integer) v.getTag())));
                                 startActivity(intent3);

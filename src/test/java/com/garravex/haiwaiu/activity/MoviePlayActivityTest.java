@@ -73,6 +73,9 @@ public class MoviePlayActivityTest {
         goods.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1009", shadowOf(play).getNextStartedActivity().getStringExtra("goodsId"));
+        goods.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1013", shadowOf(play).getNextStartedActivity().getStringExtra("goodsId"));
 
         VideoView video = (VideoView) play.findViewById(R.id.videoview);
         ShadowVideoView player = shadowOf(video);

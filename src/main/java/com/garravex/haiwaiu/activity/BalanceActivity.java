@@ -86,7 +86,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 				// onClick reads this tag, and only "add" lets the commit button act.
 				tv_username.setTag("noadd");
 			}else{
-				tv_useradress.setText(defaultAddress.getProvinceName()+defaultAddress.getCountryName()+
+				tv_useradress.setText(defaultAddress.getProvinceName()+defaultAddress.getCityName()+
 						defaultAddress.getDistrictName()+defaultAddress.getAddress());
 				tv_username.setText(defaultAddress.getConsignee());
 				tv_userphone.setText(defaultAddress.getMobile());

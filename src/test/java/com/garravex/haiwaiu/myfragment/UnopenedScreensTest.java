@@ -46,6 +46,7 @@ public class UnopenedScreensTest {
         View screen = balance.getWindow().getDecorView();
         waitFor(() -> text(screen, R.id.tv_goodsprice).length() > 0);
         assertEquals("张三", text(screen, R.id.tv_username));
+        assertEquals("广东省广州市天河区体育西路1号", text(screen, R.id.tv_useradress));
         assertEquals("¥407.00", text(screen, R.id.tv_goodsprice));
         ListView goods = (ListView) screen.findViewById(R.id.lv_goodslist);
         assertEquals(2, goods.getAdapter().getCount() - goods.getFooterViewsCount());

@@ -38,7 +38,6 @@ public class DownLoadService extends Service{
                 case 0:
                     Log.d("se",msg.arg1+"");
 
-                    RemoteViews remoteViews =new RemoteViews(getPackageName(),R.layout.update_progressbar);
                     remoteViews.setProgressBar(R.id.progressbar,100,msg.arg1, false);
                     remoteViews.setTextViewText(R.id.tv_progress,msg.arg1+"%");
                     builder.setContent(remoteViews);

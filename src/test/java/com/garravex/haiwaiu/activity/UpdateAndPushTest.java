@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The update check with its download, and the push receivers of HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +64,7 @@ public class UpdateAndPushTest {
     }
 
     @Test
-    public void anOlderVersionDownloadsTheServersApkAndAsksToInstallIt() {
+    public void anOlderVersionDownloadsTheServersApkAndAsksToInstallIt() throws InterruptedException {
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionName = "0.9";
         installed.signatures = new Signature[] {new Signature("0a0b0c")};
@@ -81,6 +86,17 @@ public class UpdateAndPushTest {
         assertTrue(download.getStringExtra("downloadUrl").endsWith("/uploads/haiwaiu-1.0.apk"));
 
         Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        // the notification, seen after each task of the main looper until it goes, keeps the file's name
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<String> names = new HashSet<String>();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && (names.isEmpty() || shadowOf(notices).size() > 0); Thread.sleep(1)) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            for (Notification notice : shadowOf(notices).getAllNotifications()) {
+                names.add(((TextView) notice.contentView.apply(app, null).findViewById(R.id.name)).getText().toString());
+            }
+        }
+        assertEquals(Collections.singleton("haiwaiu.apk"), names);
         waitFor(() -> {
             Intent install = shadowOf(home).getNextStartedActivity();
             return install != null && Intent.ACTION_VIEW.equals(install.getAction())

@@ -25,8 +25,8 @@ public class NewGoodsTodayActicity extends Activity {
 	@Bind(R.id.new_goods_gl)
 	GridLayout new_goods_gl;
 	/**
-	 * Page passed on load-more. The first load uses page 0, and this starts at 2. Only a
-	 * pull-to-refresh increments it, and load-more reuses the current value.
+	 * Page passed on load-more. The first load uses page 0 (asked as page 1), and this starts at
+	 * 2: each load-more asks for it and then moves it on.
 	 */
 	int pageNum =2;
 	private Context mContext;

@@ -155,8 +155,9 @@ class Orders {
         }
         for (Group group : groups) {
             for (Map.Entry<Long, Integer> entry : group.numbers.entrySet()) {
-                if (server.catalogue.goods(entry.getKey()).goodsNumber < entry.getValue()) {
-                    return ShopServer.fail(server.catalogue.goods(entry.getKey()).goodsName + " 库存不足");
+                Catalogue.Goods goods = server.catalogue.goods(entry.getKey());
+                if (goods.goodsNumber < entry.getValue()) {
+                    return ShopServer.fail(goods.goodsName + " 库存不足");
                 }
             }
         }

@@ -21,7 +21,8 @@ public class BrandStoryItemFragment extends Fragment {
 
     /**
      * setImgUrl, setId and setMother must be called before the view is created. imgUrl is read in
-     * onCreateView, and all three are read when the photo is tapped.
+     * onCreateView, and all three are read when the photo is tapped. A fragment the system makes
+     * again gets imgUrl and id back from its saved state, and its activity as mother.
      */
     public String imgUrl;
     public RecyclerImageView ivPhoto;
@@ -42,7 +43,18 @@ public class BrandStoryItemFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgUrl = savedInstanceState.getString("imgUrl");
+            id = (Integer) savedInstanceState.getSerializable("id");
+            mother = getActivity();
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgUrl", imgUrl);
+        outState.putSerializable("id", id);
     }
 
     public void setMother(Activity mother) {

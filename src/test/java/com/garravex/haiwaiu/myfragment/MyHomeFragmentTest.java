@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,13 +46,20 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class MyHomeFragmentTest {
 
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private MyHomeFragment tab;
 
     @Before
     public void openTheHomeTab() {
         TestServer.get();
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        findTheTab();
+    }
+
+    /** The home tab of the controller's screen, once its sections have loaded. */
+    private void findTheTab() {
+        home = controller.get();
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MyHomeFragment) {
                 tab = (MyHomeFragment) fragment;
@@ -165,6 +173,14 @@ public class MyHomeFragmentTest {
     @Test
     public void aBrandStoryPictureOpensItsArticle() {
         assertEquals(4, tab.brandStoryGvp.getAdapter().getCount());
+        assertTheFirstStoryOpensItsArticle();
+        // the same once the system has made the screen and its stories again, as after a rotation
+        controller.recreate();
+        findTheTab();
+        assertTheFirstStoryOpensItsArticle();
+    }
+
+    private void assertTheFirstStoryOpensItsArticle() {
         tab.brandStoryGvp.setCurrentItem(0, false);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment story = (Fragment) tab.brandStoryGvp.getAdapter().instantiateItem(tab.brandStoryGvp, 0);

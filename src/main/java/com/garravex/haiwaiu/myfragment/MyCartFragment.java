@@ -99,6 +99,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
         @Override
         public void onUpdate(CartModel data, View view) {
             List<CartType> shoppingCartTypeList = data.getShoppingCartTypeList();
+            newCartTypeList.clear();
 
             BigDecimal sum = new BigDecimal("0");
             BigDecimal sumPost = new BigDecimal("0");

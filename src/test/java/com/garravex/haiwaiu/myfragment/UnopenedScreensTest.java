@@ -14,6 +14,7 @@ import com.garravex.haiwaiu.R;
 import com.garravex.haiwaiu.TestServer;
 import com.garravex.haiwaiu.activity.BalanceActivity;
 import com.garravex.haiwaiu.activity.LimitBuyActivity;
+import com.garravex.haiwaiu.myui.CartItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +64,20 @@ public class UnopenedScreensTest {
         View empty = MyUShowFragmentTest.host(loggedOut).getWindow().getDecorView();
         assertEquals("去逛逛", text(empty, R.id.tv_gobuy));
 
-        userWithACart();
+        String userId = userWithACart();
+        TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1004", "goodsNum", "1");
         MyCartFragment cart = new MyCartFragment();
         MyUShowFragmentTest.host(cart);
         ViewGroup groups = (ViewGroup) cart.getView().findViewById(R.id.ll_cart_main);
-        waitFor(() -> groups.getChildCount() == 2);
-        assertEquals("¥357.00", text(cart.getView(), R.id.tv_allPrice));
+        waitFor(() -> groups.getChildCount() == 3);
+        assertEquals("¥466.00", text(cart.getView(), R.id.tv_allPrice));
+
+        // a bonded row unticked, then a Japanese one: the Japanese group shows its own new sum
+        CartItem japan = (CartItem) groups.getChildAt(0);
+        ((CartItem) groups.getChildAt(2)).getChildViews().get(0).findViewById(R.id.iv_goodschecked).performClick();
+        waitFor(() -> "¥357.00".equals(text(cart.getView(), R.id.tv_allPrice)));
+        japan.getChildViews().get(0).findViewById(R.id.iv_goodschecked).performClick();
+        waitFor(() -> "¥199.00".equals(text(cart.getView(), R.id.tv_allPrice)));
+        assertEquals("¥0.00", text(japan, R.id.tv_bgallprice));
     }
 }

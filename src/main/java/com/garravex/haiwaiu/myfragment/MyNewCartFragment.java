@@ -30,8 +30,9 @@ import com.garravex.haiwaiu.utils.SPUtils;
 import com.garravex.haiwaiu.utils.HttpConstant;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MyNewCartFragment extends MyBaseFragment implements View.OnClickListener {
 
@@ -290,16 +291,19 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
     // 设置商品选中/未选中
     private void setGoodsIsSelect(CartType cartType2, View view) {
         List<Cart> goodsArray = cartType2.getGoodsArray();
-        List<Integer> integers = new ArrayList<Integer>();
+        // 现货类型共用一个父视图：按商品id找到本类型的行
+        Map<String, Integer> integers = new HashMap<String, Integer>();
         for (Cart cart : goodsArray) {
             Integer isselect = cart.getIsselect();
-            integers.add(isselect);
+            integers.put(cart.getGoodsId() + "", isselect);
         }
         CartItem fatherView = (CartItem) view;
         List<View> childViews = fatherView.getChildViews();
         for (int i = 0; i < childViews.size(); i++) {
             CartItemChildView childView = (CartItemChildView) childViews.get(i);
-            childView.setCheckButtonStatus(integers.get(i));
+            if (integers.containsKey(childView.getGoodsId())) {
+                childView.setCheckButtonStatus(integers.get(childView.getGoodsId()));
+            }
         }
 
     }

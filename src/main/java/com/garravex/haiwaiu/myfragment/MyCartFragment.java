@@ -457,7 +457,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
     private String ZYAmount = "0";
 
 
-    private int typeCount;//类型的数量
+    private int typeCount;//分组视图的数量（现货类型共用一个）
 
 
     MyCartModle.onGetCartListListener onGetCartListListener = new MyCartModle.onGetCartListListener() {
@@ -477,7 +477,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
 
             if (shoppingCartTypeList != null) {
 
-                typeCount = shoppingCartTypeList.size();
+                typeCount = 0;
 
                 for (CartType cartType : shoppingCartTypeList) {
                     //国家id
@@ -756,6 +756,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                 zyCartView.setFreePost("满" + aZyAmount + "元包邮");
                 zyCartView.setTag(countryName);
                 zyViewList.add(zyCartView);
+                typeCount++;
 
                 countryList.add(countryName);
                 zyCartView.setGoodsfrom(countryName + "直邮");
@@ -886,6 +887,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                 ll_cart_main.addView(xhCartView);
 
                 isxhAdded = true;
+                typeCount++;
                 xhCartView.setIsEditedLIstener(editListener);
                 xhCartView.setPdButtonisShow(0);
                 Log.d("DemoTest", aXhAmount + "--1");

@@ -156,13 +156,14 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
         ll_cart_main.clear();
         isXhCreated = false;
         if (shoppingCartTypeList != null) {
-            typeCount = shoppingCartTypeList.size();
+            typeCount = 0;
             for (CartType cartType : shoppingCartTypeList) {
                 String type = cartType.getType();
                 if ("zy".equals(type)) {
 
                     CartItem zyFatherView = new CartItem(getContext());
                     ll_cart_main.addZyView(zyFatherView);
+                    typeCount++;
                     zyFatherView.setBgAllprice("¥" + cartType.getBalancePrice());
                     zyFatherView.setPostprice("¥" + cartType.getPostage());
                     zyFatherView.setGoodsfrom(cartType.getCountryName() + "直邮");
@@ -188,6 +189,7 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
                         xhFatherView = new CartItem(getContext());
                         ll_cart_main.addXhView(xhFatherView);
                         isXhCreated = true;
+                        typeCount++;
                     }
                     xhFatherView.setGoodsfrom("保税现货");
                     xhFatherView.setaPoast("满" + avoidXh + "元包邮");

@@ -449,6 +449,7 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
         public void OnDelete(CartModel data, View view, View childview) {
             mTotalBalancePrice = data.getTotalBalancePrice();
             tv_allPrice.setText("¥" + mTotalBalancePrice);
+            postPrice.setText("¥" + getSumPostPrice(data.getShoppingCartTypeList()));
             List<View> childViews = ((CartItem) view).getChildViews();
             for (int i = 0; i < childViews.size(); i++) {
                 if (childViews.get(i).equals(childview)) {
@@ -456,6 +457,7 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
                     break;
                 }
             }
+            setGoodsShowMessage(data.getShoppingCartTypeList(), (CartItem) view);
             if (childViews.size() == 0) {
                 if ("xhFatherView".equals(((CartItem) view).getViewType())) {
                     ll_cart_main.removeXhView(view);

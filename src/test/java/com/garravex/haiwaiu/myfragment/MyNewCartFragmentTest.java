@@ -217,6 +217,20 @@ public class MyNewCartFragmentTest {
     }
 
     @Test
+    public void deletingARowShowsWhatItsGroupAndTheCartAreLeftWith() {
+        logInWithACart();
+        TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1007", "goodsNum", "1");
+        openTheCartTab();
+        loaded();
+        group("1007").findViewById(R.id.tv_editorfinish).performClick();
+        row("1007").findViewById(R.id.tv_delete).performClick();
+        waitFor(() -> "¥466.00".equals(text(tab, R.id.tv_allPrice)));
+        assertEquals("¥158.00", text(group("1006"), R.id.tv_bgallprice));
+        assertEquals("¥10.00", text(group("1006"), R.id.tv_yfprice));
+        assertEquals("¥10.00", text(tab, R.id.postPrice));
+    }
+
+    @Test
     public void makeUpAnOrderSearchesAndCombinedShippingSwitchesOnTheServer() {
         logInWithACart();
         openTheCartTab();

@@ -35,7 +35,7 @@ public class MyGridAdapter extends BaseAdapter {
 
 	/**
 	 * mGoods and mContext stay null here, so setmGoods() must be called before the adapter is
-	 * used.
+	 * used; getView() then takes mContext from the grid.
 	 */
 	public MyGridAdapter(){
 		
@@ -87,6 +87,9 @@ public class MyGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		if (mContext == null) {
+			mContext = parent.getContext();
+		}
 		CommonViewHolder commonViewHolder = CommonViewHolder.getCommonViewHolder(convertView, mContext, R.layout.grid_item);
 		
 		iv = commonViewHolder.getView(R.id.grid_item_iv, RecyclerImageView.class);

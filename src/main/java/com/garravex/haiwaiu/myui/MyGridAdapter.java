@@ -97,7 +97,7 @@ public class MyGridAdapter extends BaseAdapter {
 		TextView nowPrice = commonViewHolder.getView(R.id.grid_newprice, TextView.class);
 		TextView oldPrice = commonViewHolder.getView(R.id.grid_oldprice, TextView.class);
 		// Set on every bind because row views may be reused.
-		oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);	
+		oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		setImage(mGoods.get(position).getGoodsThumb(),iv);
 		setText(mGoods.get(position).getGoodsName(),gridContent);

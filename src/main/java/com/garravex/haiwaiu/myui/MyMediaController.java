@@ -454,7 +454,7 @@ public class MyMediaController extends FrameLayout {
 		public void run() {
 			// Moves the top bar up and the bottom bar down by their own heights: a 120 px bar ends
 			// at -120 or +120.
-			ObjectAnimator.ofFloat(controller_top, "translationY", -controller_top.getTranslationY(), -controller_top.getHeight()).setDuration(1000).start();
+			ObjectAnimator.ofFloat(controller_top, "translationY", controller_top.getTranslationY(), -controller_top.getHeight()).setDuration(1000).start();
 
 			ObjectAnimator.ofFloat(controller_bottom, "translationY", controller_bottom.getTranslationY(), controller_bottom.getHeight()).setDuration(1000).start();
 		}

@@ -239,9 +239,7 @@ public class MyMediaController extends FrameLayout {
 
 			}
 			if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-				// Hidden at once, so the fade-out below runs on an already GONE view;
-				// onAnimationEnd keeps it GONE.
-				controller_buffering_container.setVisibility(View.GONE);
+				// Fades the overlay out over 1000 ms; onAnimationEnd then hides it.
 				ObjectAnimator oa = ObjectAnimator.ofFloat(controller_buffering_container, "alpha", 1f, 0f).setDuration(1000);
 				oa.addListener(new AnimatorListenerAdapter() {
 					@Override

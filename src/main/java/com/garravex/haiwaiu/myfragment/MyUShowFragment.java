@@ -116,7 +116,11 @@ public class MyUShowFragment extends MyBaseFragment {
 
 			@Override
 			public void onError(Request request, Exception e) {
-				
+				Toast.makeText(mContext, "亲，网络解析异常了，请稍后重试", Toast.LENGTH_SHORT).show();
+				// 加载失败的页下次上拉时重新请求
+				if (num != 0) {
+					loadMoreCount = Math.min(loadMoreCount, num);
+				}
 			}
 
 			@Override

@@ -9,6 +9,7 @@ import com.garravex.haiwaiu.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.ConnectionPool;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -46,6 +47,15 @@ public final class TestServer {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         return server;
+    }
+
+    /**
+     * Points the app's HTTP at a closed port (false), as when the network is lost, or back at the
+     * server (true); the app's kept connections are dropped, so its next call takes the setting.
+     */
+    public static void reachable(boolean on) {
+        System.setProperty("http.proxyPort", on ? String.valueOf(get().port()) : "1");
+        ConnectionPool.getDefault().evictAll();
     }
 
     /** Posts the form (name, value, name, value ...) to the server's path, as the app does, and gives its answer. */

@@ -157,6 +157,11 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
     private MyGridAdapter mAdapter;
 
     int count = 2;
+    /**
+     * 当前排序的参数和方式，加载更多时按同样的排序取下一页；默认排序时为null
+     */
+    String orderParam;
+    String orderName;
 
     int slaesMark = 0;
     int saleMark = 0;
@@ -205,23 +210,31 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         initDefaultMoreGoods(brindId, count);
     }
 
-    private void initDefaultMoreGoods(String brindId, int count) {
+    private void initDefaultMoreGoods(String brindId, final int count) {
         Map<String, String> mmap = new HashMap<String, String>();
         mmap.put("client", "android");
         mmap.put("appVersion", "1.0");
         mmap.put("brandId", brindId);
         mmap.put("pageNo", String.valueOf(count));
         mmap.put("pageSize", "20");
+        if (orderParam != null) {
+            mmap.put(orderParam, orderName);
+        }
         OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandGridGoodsURL, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.i("1234", e + "");
+                footer.setVisibility(View.GONE);
+                // 这一页没有取到，下次加载更多再取它
+                BrandDetailActivity.this.count = count;
             }
 
             @Override
             public void onResponse(GoodsList response) {
                 footer.setVisibility(View.GONE);
-                mAdapter.addData(response.getData());
+                if (mAdapter != null) {
+                    mAdapter.addData(response.getData());
+                }
             }
 
         }, mmap);
@@ -234,6 +247,8 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("brandId", brindId);
         mmap.put("pageNo", "1");
         mmap.put("pageSize", "20");
+        orderParam = null;
+        count = 2;
         OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandGridGoodsURL, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -411,6 +426,9 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("pageNo", "1");
         mmap.put("pageSize", "20");
         mmap.put(orderParam, orderName);
+        this.orderParam = orderParam;
+        this.orderName = orderName;
+        count = 2;
         OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandGridGoodsURL, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -422,7 +440,9 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
                 CommentUtil.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        mAdapter.replaceData(response.getData());
+                        if (mAdapter != null) {
+                            mAdapter.replaceData(response.getData());
+                        }
                     }
                 });
             }

@@ -122,13 +122,21 @@ public class CategoryScreensTest {
         return ids;
     }
 
+    /** The brand's goods in that order, all of them on one page. */
     private static List<Long> serverOrder(String sort, String direction) {
         List<Long> ids = new ArrayList<Long>();
         for (JsonElement goods : TestServer.call("/goods/queryGoodsListByBrandAndPageForApp", "brandId", "2",
-                "pageNo", "1", "pageSize", "20", sort, direction).getAsJsonArray("data")) {
+                "pageNo", "1", "pageSize", "40", sort, direction).getAsJsonArray("data")) {
             ids.add(goods.getAsJsonObject().get("goodsId").getAsLong());
         }
         return ids;
+    }
+
+    /** Scrolls the brand's page to its end and lifts the finger there, which loads the next page. */
+    private static void loadMore(BrandDetailActivity screen) {
+        screen.sv.scrollTo(0, screen.ll.getHeight() - screen.sv.getHeight());
+        long now = SystemClock.uptimeMillis();
+        screen.sv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     private static int followed(String userId) {
@@ -142,9 +150,15 @@ public class CategoryScreensTest {
         waitFor(() -> screen.mv.getAdapter() != null && "Kao 花王".equals(screen.brand_detail_brand_name.getText().toString()));
         assertEquals("日本家庭护理品牌，纸尿裤与个护。", screen.brand_detail_content.getText().toString());
         assertEquals(20, screen.mv.getAdapter().getCount());
-        screen.sv.scrollTo(0, screen.ll.getHeight() - screen.sv.getHeight());
-        long now = SystemClock.uptimeMillis();
-        screen.sv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        // a page that could not be fetched hides the footer and is asked for again
+        TestServer.reachable(false);
+        try {
+            loadMore(screen);
+            waitFor(() -> screen.footer.getVisibility() == View.GONE);
+        } finally {
+            TestServer.reachable(true);
+        }
+        loadMore(screen);
         waitFor(() -> screen.mv.getAdapter().getCount() == 24);
         assertEquals(24, new HashSet<Long>(shown(screen)).size());
 
@@ -154,9 +168,12 @@ public class CategoryScreensTest {
             for (String direction : new String[] {"asc", "desc"}) {
                 buttons[i].performClick();
                 List<Long> expected = serverOrder(sorts[i], direction);
-                waitFor(() -> shown(screen).equals(expected));
+                waitFor(() -> shown(screen).equals(expected.subList(0, 20)));
             }
         }
+        // the next page comes in the chosen order
+        loadMore(screen);
+        waitFor(() -> shown(screen).equals(serverOrder("clickSort", "desc")));
         screen.brand_choose_moren.performClick();
         waitFor(() -> shown(screen).get(0) == 1004L);
 
@@ -177,6 +194,12 @@ public class CategoryScreensTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertOpened(details, GoodsDetailsActivity.class);
         assertEquals("1004", details.getStringExtra("goodsId"));
+
+        // an order that comes back after the page was left is let go
+        screen.brand_choose_price.performClick();
+        screen.back_butten.performClick();
+        waitFor(() -> OkHttpManager.getInstance().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> names(ViewGroup grid) {

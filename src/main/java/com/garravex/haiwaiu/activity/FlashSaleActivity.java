@@ -63,8 +63,8 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
           super.onCreate(savedInstanceState);
           setContentView(R.layout.activity_flash_sale);
           ButterKnife.bind(this);
-          // The dialog is shown before the first request. It is dismissed only in the success
-          // branch of the response handler, when the model is present.
+          // The dialog is shown before the first request. It is dismissed by every answer and by
+          // a failed request.
           loadProgressDialog = LoadProgressDialog.createDialog(this);
 
           loadProgressDialog.show();
@@ -160,7 +160,7 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
         OkHttpClientManager.ResultCallback<ShangouGoodsModelList> callback = new OkHttpClientManager.ResultCallback<ShangouGoodsModelList>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                loadProgressDialog.dismiss();
             }
 
             @SuppressLint("NewApi")
@@ -168,7 +168,8 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
             public void onResponse(ShangouGoodsModelList response) {
                 int resultCode = response.getResultCode();
                 Log.d("demo","7777"+response);
-                // A resultCode of -1 leaves the lists, the timer and the dialog as they were.
+                loadProgressDialog.dismiss();
+                // A resultCode of -1 leaves the lists and the timer as they were.
                 if (resultCode!=-1){
                     ShangouGoodsModel shangouGoodsModel = response.getShangouGoodsModel();
                     if (shangouGoodsModel!=null){
@@ -189,8 +190,6 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
                         }else {
                             lv_tomorrow.setAdapter(flashSaleAdapter);
                         }
-
-                       loadProgressDialog.dismiss();
                     }
                 }
 
@@ -202,6 +201,15 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
 
         OkHttpClientManager.doPostHttpAsyn(HttpConstant.queryShangouGoods,callback,map);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown would go on ticking into this screen's views after it is gone.
+        if (myCount != null) {
+            myCount.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -88,7 +90,8 @@ public class HomeScreensTest {
 
     @Test
     public void theFlashSaleCountsDownTodayAndShowsTomorrowBesideIt() {
-        FlashSaleActivity sale = Robolectric.buildActivity(FlashSaleActivity.class).setup().get();
+        ActivityController<FlashSaleActivity> controller = Robolectric.buildActivity(FlashSaleActivity.class).setup();
+        FlashSaleActivity sale = controller.get();
         waitFor(() -> sale.lv_today.getAdapter() != null);
         assertEquals(6, sale.lv_today.getAdapter().getCount());
         assertEquals(View.VISIBLE, sale.rl_time.getVisibility());
@@ -107,6 +110,23 @@ public class HomeScreensTest {
         ListView today = sale.lv_today;
         today.getAdapter().getView(2, null, today).findViewById(R.id.tv_buy).performClick();
         assertOpened(nextStarted(sale), OrderSubmitActivity.class, "1009");
+
+        // the countdown stops with the screen
+        controller.pause().stop().destroy();
+        String left = sale.tv_time.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(left, sale.tv_time.getText().toString());
+    }
+
+    @Test
+    public void theFlashSaleLetsGoOfItsLoadingDialogWhenTheServerCannotBeReached() {
+        TestServer.reachable(false);
+        try {
+            Robolectric.buildActivity(FlashSaleActivity.class).setup();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            TestServer.reachable(true);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public class CategoryGoodsActivity extends BaseActivity {
 												// Width comes from the x120 dimension in pixels;
 												// height wraps the text.
 												tv.setLayoutParams(new LinearLayout.LayoutParams((int) (getResources().getDimension(R.dimen.x120)), LinearLayout.LayoutParams.WRAP_CONTENT));
-												tv.setTextSize(getResources().getDimension(R.dimen.x12));
+												tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x12));
 												tv.setTextColor(Color.parseColor("#666666"));
 												tv.setText(category.getCatName());
 												tv.setSingleLine();
@@ -221,7 +222,7 @@ public class CategoryGoodsActivity extends BaseActivity {
 														for (final Category category : c.getSubCategoryList()) {
 															TextView tv = new TextView(mContext);
 															tv.setLayoutParams(new LinearLayout.LayoutParams((int) (getResources().getDimension(R.dimen.x120)), LinearLayout.LayoutParams.WRAP_CONTENT));
-															tv.setTextSize(getResources().getDimension(R.dimen.x12));
+															tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x12));
 															tv.setTextColor(Color.parseColor("#666666"));
 															tv.setText(category.getCatName());
 															tv.setSingleLine();

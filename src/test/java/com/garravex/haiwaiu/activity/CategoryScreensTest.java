@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -67,11 +68,15 @@ public class CategoryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void categoryGoodsShowsTheSubCategoriesOfTheChosenCategory() {
         CategoryGoodsActivity screen = Robolectric.buildActivity(CategoryGoodsActivity.class).setup().get();
         ViewGroup left = screen.activity_category_goods_left_container;
         ViewGroup right = screen.activity_category_goods_right_container;
         waitFor(() -> left.getChildCount() == 4 && right.getChildCount() == 1 && withText(right, "纸尿裤") != null);
+        // the labels' size is the dimension's pixels, on a screen of any density
+        float labelSize = screen.getResources().getDimension(R.dimen.x12);
+        assertEquals(labelSize, withText(right, "纸尿裤").getTextSize(), 0.01f);
 
         left.getChildAt(1).performClick();
         for (int i = 0; i < 4; i++) {
@@ -79,6 +84,7 @@ public class CategoryScreensTest {
             assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, coin.getVisibility());
         }
         waitFor(() -> withText(right, "防晒") != null && withText(right, "纸尿裤") == null);
+        assertEquals(labelSize, withText(right, "防晒").getTextSize(), 0.01f);
         withText(right, "防晒").performClick();
         Intent search = shadowOf(screen).getNextStartedActivity();
         assertOpened(search, SearchForActivity.class);

@@ -315,6 +315,7 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
         // Both receivers registered in init are removed here, before super.onDestroy.
         unregisterReceiver(mMessageReceiver);
         unregisterReceiver(receiver);
+        myCartModle.setOnHomeCartNumListener(null);
         super.onDestroy();
         mFragmetns.clear();
         updateUtils.stopMyBr();

@@ -46,6 +46,7 @@ public class HotTopActivity extends Activity {
      * after each request.
      */
     int pageNum = 2;
+    private Handler loadMoreHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -85,7 +86,7 @@ public class HotTopActivity extends Activity {
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
                 // After 3000 ms, requests the next goods page on the handler's thread, then ends
                 // the load-more state.
-                new Handler() {
+                loadMoreHandler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         MyHotTopActivityModle.getInstance()
@@ -93,7 +94,8 @@ public class HotTopActivity extends Activity {
                         pageNum = pageNum + 1;
                         pullToRefreshLayout.loadmoreFinish(0); //修改状态，请求成功
                     }
-                }.sendEmptyMessageDelayed(0, 3000); //延迟3秒
+                };
+                loadMoreHandler.sendEmptyMessageDelayed(0, 3000); //延迟3秒
             }
         });
     }
@@ -138,6 +140,9 @@ public class HotTopActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadMoreHandler != null) {
+            loadMoreHandler.removeCallbacksAndMessages(null);
+        }
         hotTopItemContainer.removeAllViews();
 
         hotTopGl.removeAllViews();

@@ -29,6 +29,7 @@ public class NewGoodsTodayActicity extends Activity {
 	 * 2: each load-more asks for it and then moves it on.
 	 */
 	int pageNum =2;
+	private Handler loadMoreHandler;
 	private Context mContext;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,14 +92,15 @@ public class NewGoodsTodayActicity extends Activity {
 			@Override
 			public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 				 // 加载操作
-	                new Handler() { 
+	                loadMoreHandler = new Handler() { 
 	                    @Override
 	                    public void handleMessage(Message msg) {
 	                        MyNewGoodsActivityModle.getInstance().setNewGoods(mContext, new_goods_gl,pageNum);
 	                        pageNum++;
 	                        pullToRefreshLayout.loadmoreFinish(0);
 	                    }
-	                }.sendEmptyMessageDelayed(0, 2000);
+	                };
+	                loadMoreHandler.sendEmptyMessageDelayed(0, 2000);
 	           
 				
 			}
@@ -122,6 +124,9 @@ public class NewGoodsTodayActicity extends Activity {
     @Override
     protected void onDestroy() {
     	super.onDestroy();
+    	if (loadMoreHandler != null) {
+    		loadMoreHandler.removeCallbacksAndMessages(null);
+    	}
     	new_goods_gl.removeAllViews();
 		System.gc();
 		 NewGoodsTodayActicity.this.finish();

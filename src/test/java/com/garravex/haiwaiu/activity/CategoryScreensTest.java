@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -67,11 +68,15 @@ public class CategoryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void categoryGoodsShowsTheSubCategoriesOfTheChosenCategory() {
         CategoryGoodsActivity screen = Robolectric.buildActivity(CategoryGoodsActivity.class).setup().get();
         ViewGroup left = screen.activity_category_goods_left_container;
         ViewGroup right = screen.activity_category_goods_right_container;
         waitFor(() -> left.getChildCount() == 4 && right.getChildCount() == 1 && withText(right, "纸尿裤") != null);
+        // the labels' size is the dimension's pixels, on a screen of any density
+        float labelSize = screen.getResources().getDimension(R.dimen.x12);
+        assertEquals(labelSize, withText(right, "纸尿裤").getTextSize(), 0.01f);
 
         left.getChildAt(1).performClick();
         for (int i = 0; i < 4; i++) {
@@ -79,6 +84,7 @@ public class CategoryScreensTest {
             assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, coin.getVisibility());
         }
         waitFor(() -> withText(right, "防晒") != null && withText(right, "纸尿裤") == null);
+        assertEquals(labelSize, withText(right, "防晒").getTextSize(), 0.01f);
         withText(right, "防晒").performClick();
         Intent search = shadowOf(screen).getNextStartedActivity();
         assertOpened(search, SearchForActivity.class);
@@ -122,13 +128,21 @@ public class CategoryScreensTest {
         return ids;
     }
 
+    /** The brand's goods in that order, all of them on one page. */
     private static List<Long> serverOrder(String sort, String direction) {
         List<Long> ids = new ArrayList<Long>();
         for (JsonElement goods : TestServer.call("/goods/queryGoodsListByBrandAndPageForApp", "brandId", "2",
-                "pageNo", "1", "pageSize", "20", sort, direction).getAsJsonArray("data")) {
+                "pageNo", "1", "pageSize", "40", sort, direction).getAsJsonArray("data")) {
             ids.add(goods.getAsJsonObject().get("goodsId").getAsLong());
         }
         return ids;
+    }
+
+    /** Scrolls the brand's page to its end and lifts the finger there, which loads the next page. */
+    private static void loadMore(BrandDetailActivity screen) {
+        screen.sv.scrollTo(0, screen.ll.getHeight() - screen.sv.getHeight());
+        long now = SystemClock.uptimeMillis();
+        screen.sv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     private static int followed(String userId) {
@@ -142,9 +156,15 @@ public class CategoryScreensTest {
         waitFor(() -> screen.mv.getAdapter() != null && "Kao 花王".equals(screen.brand_detail_brand_name.getText().toString()));
         assertEquals("日本家庭护理品牌，纸尿裤与个护。", screen.brand_detail_content.getText().toString());
         assertEquals(20, screen.mv.getAdapter().getCount());
-        screen.sv.scrollTo(0, screen.ll.getHeight() - screen.sv.getHeight());
-        long now = SystemClock.uptimeMillis();
-        screen.sv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        // a page that could not be fetched hides the footer and is asked for again
+        TestServer.reachable(false);
+        try {
+            loadMore(screen);
+            waitFor(() -> screen.footer.getVisibility() == View.GONE);
+        } finally {
+            TestServer.reachable(true);
+        }
+        loadMore(screen);
         waitFor(() -> screen.mv.getAdapter().getCount() == 24);
         assertEquals(24, new HashSet<Long>(shown(screen)).size());
 
@@ -154,9 +174,12 @@ public class CategoryScreensTest {
             for (String direction : new String[] {"asc", "desc"}) {
                 buttons[i].performClick();
                 List<Long> expected = serverOrder(sorts[i], direction);
-                waitFor(() -> shown(screen).equals(expected));
+                waitFor(() -> shown(screen).equals(expected.subList(0, 20)));
             }
         }
+        // the next page comes in the chosen order
+        loadMore(screen);
+        waitFor(() -> shown(screen).equals(serverOrder("clickSort", "desc")));
         screen.brand_choose_moren.performClick();
         waitFor(() -> shown(screen).get(0) == 1004L);
 
@@ -177,6 +200,12 @@ public class CategoryScreensTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertOpened(details, GoodsDetailsActivity.class);
         assertEquals("1004", details.getStringExtra("goodsId"));
+
+        // an order that comes back after the page was left is let go
+        screen.brand_choose_price.performClick();
+        screen.back_butten.performClick();
+        waitFor(() -> OkHttpManager.getInstance().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> names(ViewGroup grid) {

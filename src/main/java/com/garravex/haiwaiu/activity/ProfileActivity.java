@@ -46,6 +46,7 @@ import com.squareup.okhttp.Request;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -433,6 +434,19 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
                 }  
                 cursor.close();  
             }  
+            // A documents provider has no data column: the picture is copied into the cache and read from there.
+            if ( data == null ) {
+                File copy = new File( context.getCacheDir(), "user_photo" );
+                try ( InputStream in = context.getContentResolver().openInputStream( uri ); OutputStream out = new FileOutputStream( copy ) ) {
+                    byte[] buffer = new byte[8192];
+                    for ( int read; ( read = in.read( buffer ) ) != -1; ) {
+                        out.write( buffer, 0, read );
+                    }
+                    data = copy.getPath();
+                } catch ( IOException e ) {
+                    e.printStackTrace();
+                }
+            }
         }  
         return data;  
     }

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import shopserver.OrderStates;
@@ -308,6 +309,11 @@ public class PersonalScreensTest {
             String photo = SPUtils.getString(app, "photoUrl");
             return photo != null && photo.contains("/uploads/");
         });
+        // a documents provider's picture has no file path: it is sent all the same
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
+        shadowOf(app.getContentResolver()).registerInputStream(document, new FileInputStream(picture));
+        shadowOf(profile).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(document));
+        waitFor(() -> SPUtils.getString(app, "photoUrl").endsWith("-user_photo"));
 
         profile.fl_back.performClick();
         waitFor(profile::isFinishing);

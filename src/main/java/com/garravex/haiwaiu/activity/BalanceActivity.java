@@ -67,6 +67,12 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 		}
 		init();
 	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Loaded again on the way back, as the address screen may have set the default address.
+		init();
+	}
 	private void init() {
 		setListener();
 		myGoodsBalanceModle = MyGoodsBalanceModle.getMyGoodsBalanceModle();
@@ -124,9 +130,11 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 				}
 				balanceAdapter = new BalanceAdapter(balanceItems,BalanceActivity.this);
 				View view = LayoutInflater.from(BalanceActivity.this).inflate(R.layout.balance_item_foot,null);
-				// The footer is added before setAdapter, which older ListView versions require for
-				// footers.
-				lv_goodslist.addFooterView(view);
+				// The footer is added once, before the first setAdapter, which older ListView
+				// versions require for footers.
+				if (lv_goodslist.getFooterViewsCount() == 0) {
+					lv_goodslist.addFooterView(view);
+				}
 				lv_goodslist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -161,6 +169,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.rl_address:
 				Intent intent = new Intent(BalanceActivity.this,AddressActivity.class);
+				intent.putExtra("userId",USERID);
 				startActivity(intent);
 				break;
 		}

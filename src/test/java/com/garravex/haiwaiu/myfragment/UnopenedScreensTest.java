@@ -3,6 +3,7 @@ package com.garravex.haiwaiu.myfragment;
 import static com.garravex.haiwaiu.Screens.text;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Screens that nothing in the app opens but that are registered and work when started. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,24 @@ public class UnopenedScreensTest {
         assertEquals("¥367.00", text(screen, R.id.tv_goodsprice));
         ListView goods = (ListView) screen.findViewById(R.id.lv_goodslist);
         assertEquals(2, goods.getAdapter().getCount() - goods.getFooterViewsCount());
+    }
+
+    @Test
+    public void theOlderCheckoutSummaryTakesTheDefaultAddressSetOnTheAddressScreen() {
+        String userId = TestServer.logIn(app);
+        TestServer.call("/cart/addGoodsToCartForApp", "userId", userId, "goodsId", "1006", "goodsNum", "2");
+        ActivityController<BalanceActivity> controller = Robolectric.buildActivity(BalanceActivity.class).setup();
+        View screen = controller.get().getWindow().getDecorView();
+        waitFor(() -> text(screen, R.id.tv_goodsprice).length() > 0);
+        screen.findViewById(R.id.rl_address).performClick();
+        assertEquals(userId, shadowOf(controller.get()).getNextStartedActivity().getStringExtra("userId"));
+        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId",
+                TestServer.addAddress(userId, "张三", "体育西路1号"));
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> "张三".equals(text(screen, R.id.tv_username)));
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertEquals("提交订单", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((ListView) screen.findViewById(R.id.lv_goodslist)).getFooterViewsCount());
     }
 
     @Test

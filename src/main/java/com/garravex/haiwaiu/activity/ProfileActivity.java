@@ -367,7 +367,9 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 				new OkHttpClientManager.ResultCallback<UserList>() {
 					@Override
 					public void onError(Request request, Exception e) {
-						SPUtils.put(ProfileActivity.this, "isChange", false);
+						// The changes stay marked, so the next back tries the save again.
+						SPUtils.put(ProfileActivity.this, "isChange", true);
+						Toast.makeText(ProfileActivity.this, "保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

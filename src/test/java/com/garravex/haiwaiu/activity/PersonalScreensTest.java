@@ -315,6 +315,17 @@ public class PersonalScreensTest {
         shadowOf(profile).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(document));
         waitFor(() -> SPUtils.getString(app, "photoUrl").endsWith("-user_photo"));
 
+        // a save the network drops keeps the changes and tells so; the next back saves them
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            com.squareup.okhttp.ConnectionPool.getDefault().evictAll();
+            profile.fl_back.performClick();
+            waitFor(() -> "保存失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertTrue(!profile.isFinishing());
         profile.fl_back.performClick();
         waitFor(profile::isFinishing);
         JsonObject user = TestServer.call("/user/loginForApp", "userName", TestServer.phoneOf(userId), "password", "secret1")

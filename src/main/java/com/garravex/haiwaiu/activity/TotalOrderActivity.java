@@ -86,7 +86,6 @@ public class TotalOrderActivity extends BaseActivity {
                             public void onClick(View v) {
                                 //待付款删除订单，并刷新列表
                                 removeOrder(userId, String.valueOf(order.getOrderId()), total_order__list_container, orderItemLayout);
-                                initTotleOrder(userId);
                             }
                         });
                         orderItemLayout.payOrder(new View.OnClickListener() {
@@ -208,6 +207,7 @@ public class TotalOrderActivity extends BaseActivity {
             public void onResponse(WebRespModel response) {
                 if (response.getResultCode() == 0) {
                     Toast.makeText(mContext, "订单删除成功", Toast.LENGTH_SHORT).show();
+                    initTotleOrder(userId);
                 }
             }
         }, map);

@@ -111,6 +111,14 @@ public class PersonalScreensTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getData().toString());
+
+        // an order deleted from all orders: the list loads again once the server has cancelled it
+        order(address, "1004", 1);
+        TotalOrderActivity again = Robolectric.buildActivity(TotalOrderActivity.class, intentWithUser()).setup().get();
+        waitFor(() -> again.total_order__list_container.getChildCount() == 3);
+        again.total_order__list_container.getChildAt(0).findViewById(R.id.delete_order).performClick();
+        assertEquals(3, again.total_order__list_container.getChildCount());
+        waitFor(() -> again.total_order__list_container.getChildCount() == 2);
     }
 
     private static boolean serverHas(String path, String userId, String idName, long id) {

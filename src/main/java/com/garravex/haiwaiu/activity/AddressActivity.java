@@ -170,6 +170,8 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 		switch (v.getId()) {
 		// 如果没有地址---添加一个地址
 		case R.id.bt_address:
+			// The placeholder gives way to the list.
+			ll_addview.removeView((View) v.getParent());
 			rl_addNew.setVisibility(View.VISIBLE);
 			lv_addresslist.setVisibility(View.VISIBLE);
 			rl_addNew.setOnClickListener(AddressActivity.this);

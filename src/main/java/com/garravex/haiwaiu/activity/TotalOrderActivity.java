@@ -70,7 +70,7 @@ public class TotalOrderActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(mContext, "订单加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

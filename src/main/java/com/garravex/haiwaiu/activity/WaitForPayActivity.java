@@ -107,6 +107,7 @@ public class WaitForPayActivity extends BaseActivity{
                 new OkHttpClientManager.ResultCallback<OrderList>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        Toast.makeText(mContext, "订单加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

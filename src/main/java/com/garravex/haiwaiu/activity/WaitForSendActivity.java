@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -66,6 +67,7 @@ public class WaitForSendActivity extends BaseActivity{
                 new OkHttpClientManager.ResultCallback<OrderList>() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        Toast.makeText(mContext, "订单加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

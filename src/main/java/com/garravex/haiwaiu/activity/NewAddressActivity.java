@@ -185,6 +185,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 }else if("one".equals(mflag)){
                 	placeName.append(regionName);
                 	placeId.append(regionId);
+                	split = placeId.toString().split(":");
                 	tv_showplacemessage.setText(placeName);
                 	popupWindow.dismiss();
                 }
@@ -260,10 +261,8 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		String name = et_username.getText().toString().trim();
 		String phone = et_userphone.getText().toString().trim();
 		String address = et_inputplace.getText().toString().trim();
-		// split is only rebuilt when all three levels were picked in the popup.
-		if(placeId!=null&&placeId.toString().split(":").length==3){
-			 String  str =  placeId.toString();
-			 split = str.split(":");
+		// split holds the last pick that reached all three levels in the popup, as the text shows.
+		if(split!=null){
 			 province = split[0];
 			 city = split[1];
 			 district = split[2];

@@ -213,6 +213,8 @@ public class PersonalScreensTest {
         add.et_userphone.setText("13912345678");
         pickRegions(add, 0, 0, 0);
         assertEquals("广东省广州市天河区", add.tv_showplacemessage.getText().toString());
+        pickRegions(add, 1); // picked again, a province alone, the window closed: the full pick shown stands
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         add.tv_save.performClick();
         waitFor(add::isFinishing);
         assertEquals(111, shadowOf(add).getResultCode());
@@ -226,6 +228,8 @@ public class PersonalScreensTest {
         Intent editIntent = shadowOf(list).getNextStartedActivity();
         NewAddressActivity edit = Robolectric.buildActivity(NewAddressActivity.class, editIntent).setup().get();
         pickRegions(edit, 1, 0, 1);
+        pickRegions(edit, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         edit.tv_save.performClick();
         waitFor(edit::isFinishing);
         assertEquals("海淀区", addresses().get(1).getAsJsonObject().get("districtName").getAsString());

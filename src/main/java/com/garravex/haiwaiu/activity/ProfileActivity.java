@@ -46,6 +46,7 @@ import com.squareup.okhttp.Request;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -366,7 +367,9 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 				new OkHttpClientManager.ResultCallback<UserList>() {
 					@Override
 					public void onError(Request request, Exception e) {
-						SPUtils.put(ProfileActivity.this, "isChange", false);
+						// The changes stay marked, so the next back tries the save again.
+						SPUtils.put(ProfileActivity.this, "isChange", true);
+						Toast.makeText(ProfileActivity.this, "保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -433,6 +436,19 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
                 }  
                 cursor.close();  
             }  
+            // A documents provider has no data column: the picture is copied into the cache and read from there.
+            if ( data == null ) {
+                File copy = new File( context.getCacheDir(), "user_photo" );
+                try ( InputStream in = context.getContentResolver().openInputStream( uri ); OutputStream out = new FileOutputStream( copy ) ) {
+                    byte[] buffer = new byte[8192];
+                    for ( int read; ( read = in.read( buffer ) ) != -1; ) {
+                        out.write( buffer, 0, read );
+                    }
+                    data = copy.getPath();
+                } catch ( IOException e ) {
+                    e.printStackTrace();
+                }
+            }
         }  
         return data;  
     }

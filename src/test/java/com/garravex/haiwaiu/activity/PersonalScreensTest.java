@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import shopserver.OrderStates;
@@ -110,6 +111,14 @@ public class PersonalScreensTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getData().toString());
+
+        // an order deleted from all orders: the list loads again once the server has cancelled it
+        order(address, "1004", 1);
+        TotalOrderActivity again = Robolectric.buildActivity(TotalOrderActivity.class, intentWithUser()).setup().get();
+        waitFor(() -> again.total_order__list_container.getChildCount() == 3);
+        again.total_order__list_container.getChildAt(0).findViewById(R.id.delete_order).performClick();
+        assertEquals(3, again.total_order__list_container.getChildCount());
+        waitFor(() -> again.total_order__list_container.getChildCount() == 2);
     }
 
     private static boolean serverHas(String path, String userId, String idName, long id) {
@@ -204,6 +213,8 @@ public class PersonalScreensTest {
         add.et_userphone.setText("13912345678");
         pickRegions(add, 0, 0, 0);
         assertEquals("广东省广州市天河区", add.tv_showplacemessage.getText().toString());
+        pickRegions(add, 1); // picked again, a province alone, the window closed: the full pick shown stands
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         add.tv_save.performClick();
         waitFor(add::isFinishing);
         assertEquals(111, shadowOf(add).getResultCode());
@@ -217,6 +228,8 @@ public class PersonalScreensTest {
         Intent editIntent = shadowOf(list).getNextStartedActivity();
         NewAddressActivity edit = Robolectric.buildActivity(NewAddressActivity.class, editIntent).setup().get();
         pickRegions(edit, 1, 0, 1);
+        pickRegions(edit, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         edit.tv_save.performClick();
         waitFor(edit::isFinishing);
         assertEquals("海淀区", addresses().get(1).getAsJsonObject().get("districtName").getAsString());
@@ -308,7 +321,23 @@ public class PersonalScreensTest {
             String photo = SPUtils.getString(app, "photoUrl");
             return photo != null && photo.contains("/uploads/");
         });
+        // a documents provider's picture has no file path: it is sent all the same
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A1");
+        shadowOf(app.getContentResolver()).registerInputStream(document, new FileInputStream(picture));
+        shadowOf(profile).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(document));
+        waitFor(() -> SPUtils.getString(app, "photoUrl").endsWith("-user_photo"));
 
+        // a save the network drops keeps the changes and tells so; the next back saves them
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            com.squareup.okhttp.ConnectionPool.getDefault().evictAll();
+            profile.fl_back.performClick();
+            waitFor(() -> "保存失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertTrue(!profile.isFinishing());
         profile.fl_back.performClick();
         waitFor(profile::isFinishing);
         JsonObject user = TestServer.call("/user/loginForApp", "userName", TestServer.phoneOf(userId), "password", "secret1")

@@ -9,6 +9,7 @@ import com.garravex.haiwaiu.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.ConnectionPool;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -116,6 +117,21 @@ public final class TestServer {
     /** The phone a user made by logIn was registered with (password "secret1"). */
     public static String phoneOf(String userId) {
         return phonesByUserId.get(userId);
+    }
+
+    /**
+     * Runs step (which waits for what it needs) with the server out of reach, as with the network
+     * down: the proxy setting points at a port nothing listens on, and no open connection is kept.
+     */
+    public static void offline(Runnable step) {
+        String port = String.valueOf(get().port());
+        ConnectionPool.getDefault().evictAll();
+        System.setProperty("http.proxyPort", "1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
     }
 
     /** Runs the main looper until value gives a non-null, non-false answer; fails after 10 s. */

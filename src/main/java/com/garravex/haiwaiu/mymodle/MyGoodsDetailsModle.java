@@ -68,7 +68,6 @@ public class MyGoodsDetailsModle {
 	private OnShowWebViewListener listener;
 	ImageView iv_brand;
 	TextView tv_brandname;
-	private List<Long> goodsIds ;
 	private Context context;
 	RelativeLayout rl_select;
 	Dialog loadProgressDialog;
@@ -130,7 +129,8 @@ public class MyGoodsDetailsModle {
 			//返回的数据 解析后进行显示
 			@Override
 			public void onError(Request request, Exception e) {
-
+				loadProgressDialog.dismiss();
+				CommentUtil.showSafeToast(context, "亲，网络解析异常了，请稍后重试");
 			}
 
 			@Override
@@ -211,12 +211,14 @@ public class MyGoodsDetailsModle {
 				String catName = specification.getCatName();
 				String exCatName = specification.getExCatName();
 				
-				Brand brand = similarBrandList.get(0);
-				String brandName = brand.getBrandName();
-				String brandLogo = brand.getBrandLogo();
-				brandList = brand.getGoodsList();
-				Log.d("br", brandName+", "+brandLogo+", "+brandList);
-				showGoodsBrand(context,brandName,brandLogo);
+				if(!similarBrandList.isEmpty()){
+					Brand brand = similarBrandList.get(0);
+					String brandName = brand.getBrandName();
+					String brandLogo = brand.getBrandLogo();
+					brandList = brand.getGoodsList();
+					Log.d("br", brandName+", "+brandLogo+", "+brandList);
+					showGoodsBrand(context,brandName,brandLogo);
+				}
 				showPostageMessage(expressMail,avoidXhAmount,avoidZyAmount,xhAmount,zyAmount);
 				showWebview(goodsDesc);
 				showGoodsParameter(goodsName,brandName2,catName,exCatName);
@@ -329,7 +331,7 @@ public class MyGoodsDetailsModle {
 		
 		List<View> list=new ArrayList<View>();
 		View view;
-		goodsIds = new ArrayList<Long>();
+		final List<Long> goodsIds = new ArrayList<Long>();
 		int size = brandList.size();
 		Log.d("size", size+"");
 		for (int i = 0; i < size; i++) {

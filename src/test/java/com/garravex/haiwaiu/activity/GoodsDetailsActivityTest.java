@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A goods' details screen against the server. */
@@ -102,6 +103,15 @@ public class GoodsDetailsActivityTest {
     }
 
     @Test
+    public void aLoadThatFailsClosesTheLoadingDialogAndSaysSo() {
+        TestServer.offline(() -> {
+            open("1004");
+            waitFor(() -> "亲，网络解析异常了，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void tabsTopBrandRowBrandGoodsAndWatchMoreLeadOn() {
         GoodsDetailsActivity details = loaded("1004");
         details.findViewById(R.id.rb_r).performClick();
@@ -127,6 +137,9 @@ public class GoodsDetailsActivityTest {
         Intent other = nextStarted(details);
         assertEquals(GoodsDetailsActivity.class.getName(), other.getComponent().getClassName());
         assertEquals("1023", other.getStringExtra("goodsId"));
+        loaded("1023"); // that goods' own page, then back on this one
+        details.ll_addViewTohsv.getChildAt(1).performClick();
+        assertEquals("1023", nextStarted(details).getStringExtra("goodsId"));
         details.ll_addViewTohsv.getChildAt(4).performClick();
         Intent more = nextStarted(details);
         assertEquals(HomeActivity.class.getName(), more.getComponent().getClassName());

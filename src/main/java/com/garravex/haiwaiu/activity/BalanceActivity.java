@@ -148,6 +148,11 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 			}
 			Log.d(logTag,balanceItems.toString());
 		}
+
+		@Override
+		public void onFail(String message) {
+			CommentUtil.showSingleToast(BalanceActivity.this, message);
+		}
 	};
 	@Override
 	public void onClick(View view) {

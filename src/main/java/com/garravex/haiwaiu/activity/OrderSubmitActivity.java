@@ -295,6 +295,12 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
             loadProgressDialog.dismiss();
         }
 
+        @Override
+        public void onFail(String message) {
+            loadProgressDialog.dismiss();
+            CommentUtil.showSingleToast(OrderSubmitActivity.this, message);
+        }
+
 
     };
 

@@ -42,7 +42,9 @@ public class MyGoodsBalanceModle {
                 new OkHttpClientManager.ResultCallback<BalanceList>() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if (queryGoodsBalanceList != null) {
+                            queryGoodsBalanceList.onFail("亲，网络解析异常了，请稍后重试");
+                        }
                     }
 
                     @Override
@@ -63,6 +65,8 @@ public class MyGoodsBalanceModle {
                             if (queryGoodsBalanceList != null) {
                                 queryGoodsBalanceList.getGoodsBalance(isFromCart, defaultAddress, balanceGoodsList, goodsPostage, goodsTotal, payAmount, totalNum,availableBalance);
                             }
+                        } else if (queryGoodsBalanceList != null) {
+                            queryGoodsBalanceList.onFail(response.message);
                         }
 
                     }
@@ -78,5 +82,7 @@ public class MyGoodsBalanceModle {
 
     public interface queryGoodsBalanceList {
         void getGoodsBalance(String isFromCart, Address address, List<BalanceGoodsJson> balanceGoodsJson, BigDecimal goodsPostage, BigDecimal goodsTotal, BigDecimal payAmount, Integer totalNum, BigDecimal avaliableBanalce);
+
+        void onFail(String message);
     }
 }

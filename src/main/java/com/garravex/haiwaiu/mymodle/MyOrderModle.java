@@ -115,6 +115,9 @@ public class MyOrderModle {
         OkHttpClientManager.doPostHttpAsyn(HttpConstant.createNewOrder, new OkHttpClientManager.ResultCallback<CommitOrderList>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (onOrderCreateListener != null) {
+                    onOrderCreateListener.onFail("亲，网络解析异常了，请稍后重试");
+                }
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.garravex.haiwaiu.activity;
 
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -151,6 +153,24 @@ public class CheckoutTest {
         payScreen.ailipay_choose.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!payScreen.isFinishing());
+    }
+
+    @Test
+    public void aSummaryOrOrderThatFailsSaysSoAndStopsLoading() {
+        SPUtils.put(app, "userId", "0"); // a login the server no longer knows
+        Robolectric.buildActivity(OrderSubmitActivity.class, new Intent().putExtra("isFromCart", "1")).setup();
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        SPUtils.put(app, "userId", userId);
+        TestServer.call("/user/updateDefaultAddressForApp", "userId", userId, "addressId", TestServer.addAddress(userId, "张三", "体育西路1号"));
+        OrderSubmitActivity summary = summary(new Intent().putExtra("isFromCart", "0").putExtra("goodsId", "1004")
+                .putExtra("goodsNum", "1"));
+        TestServer.offline(() -> {
+            summary.tv_commit.performClick();
+            waitFor(() -> "亲，网络解析异常了，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(summary.isFinishing());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class MyGetBackPassWordModle {
                 OkHttpClientManager.doPostHttpAsyn(HttpConstant.sendMessageUrl,new OkHttpClientManager.ResultCallback<WebRespModel>() {
                             @Override
                             public void onError(Request request, Exception e) {
-
+                                CommentUtil.showSafeToast(mContext, "亲，网络解析异常了，请稍后重试");
                             }
 
                             @Override

@@ -71,7 +71,7 @@ public class MyLoginModle {
                             new OkHttpClientManager.ResultCallback<UserList>() {
                                 @Override
                                 public void onError(Request request, Exception e) {
-
+                                    CommentUtil.showSafeToast(mContext, "亲，网络解析异常了，请稍后重试");
                                 }
 
                                 @Override

@@ -93,6 +93,10 @@ public class AccountScreensTest {
         waitForToast("用户名或密码错误");
         assertEquals("", wrong.activity_login_password.getText().toString());
         assertFalse(wrong.isFinishing());
+        TestServer.offline(() -> {
+            login(phone, "secret1");
+            waitForToast("亲，网络解析异常了，请稍后重试");
+        });
 
         LoginActivity right = login(phone, "secret1");
         waitFor(right::isFinishing);

@@ -192,6 +192,9 @@ public class MyAddressModle {
         OkHttpClientManager.doPostHttpAsyn(url, new OkHttpClientManager.ResultCallback<RegionSingle>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (addOrEditNewPeople != null) {
+                    addOrEditNewPeople.OnError("亲，网络解析异常了，请稍后重试", -1);
+                }
             }
 
             @Override

@@ -245,6 +245,13 @@ public class PersonalScreensTest {
         gone.tv_save.performClick();
         waitFor(() -> "没有这个地址".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!gone.isFinishing());
+        // and so is one that doesn't reach the server
+        NewAddressActivity unsent = Robolectric.buildActivity(NewAddressActivity.class, editIntent).setup().get();
+        TestServer.offline(() -> {
+            unsent.tv_save.performClick();
+            waitFor(() -> "亲，网络解析异常了，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertTrue(!unsent.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.garravex.haiwaiu.mymodle;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -150,7 +151,7 @@ public class MyCategoryHotModle {
             //设置字体大小
             float dimension = mContext.getResources().getDimension(R.dimen.x10);
 
-            textView.setTextSize(dimension);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
             /**
              * 将设置好的textview加入到container
              */

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The category tab: its goods panel of words and its brand panel, filled from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,13 @@ public class MyCategoryFragmentTest {
         tab.headerRg.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, tab.goodsContainer.getVisibility());
         assertEquals(View.INVISIBLE, tab.brandContainer.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void theWordsKeepTheirSizeOnADenseScreen() {
+        FlowLayout names = (FlowLayout) tab.goodsContainer.getChildAt(0).findViewById(R.id.category_name_list_container);
+        assertEquals(home.getResources().getDimension(R.dimen.x10), ((TextView) names.getChildAt(0)).getTextSize(), 0.01f);
     }
 
     @Test

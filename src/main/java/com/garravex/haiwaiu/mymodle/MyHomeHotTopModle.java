@@ -86,7 +86,7 @@ public class MyHomeHotTopModle {
 
             @Override
             public void onResponse(GoodsList goods) {
-                for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < 5 && i < goods.getData().size(); i++) {
 
 
                     View hotTopItemView = LayoutInflater.from(context).inflate(R.layout.fragment_home_hot_top_item, linearLayout, false);

@@ -128,6 +128,21 @@ public final class TestServer {
         return phonesByUserId.get(userId);
     }
 
+    /**
+     * Runs step (which waits for what it needs) with the server out of reach, as with the network
+     * down: the proxy setting points at a port nothing listens on, and no open connection is kept.
+     */
+    public static void offline(Runnable step) {
+        String port = String.valueOf(get().port());
+        ConnectionPool.getDefault().evictAll();
+        System.setProperty("http.proxyPort", "1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
+
     /** Runs the main looper until value gives a non-null, non-false answer; fails after 10 s. */
     public static <T> T waitFor(Callable<T> value) {
         try {

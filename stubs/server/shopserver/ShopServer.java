@@ -12,8 +12,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,19 +29,30 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Replacement for the shop's server, which doesn't exist here: a small HTTP server on a loopback
  * port that answers the app's calls from the catalogue data file (catalogue.json) and from the
  * users' own state, kept in memory. It routes on the path alone ("/service/user/loginForApp"),
  * so the host the app names doesn't matter; the app reaches it through the JVM's http.proxyHost
- * and http.proxyPort. Every answer is the app's envelope {resultCode, message, data}: 0 success,
+ * and http.proxyPort. The app's https calls reach it through https.proxyHost and https.proxyPort:
+ * a loopback tunnel port answers their CONNECT, ends the TLS with a key made at start for the
+ * hosts in TLS_HOSTS (its key store is the app's trust store too) and passes the plain HTTP on to
+ * the server. Every answer is the app's envelope {resultCode, message, data}: 0 success,
  * -1 failure. Pictures under /images/ are plain one-colour PNGs made from their name.
  */
 public class ShopServer {
 
     /** The host the answers put in picture URLs; any host works, as routing is on the path. */
     static final String IMAGE_HOST = "http://img.shop.example/images/";
+    /** The hosts of the app's https URLs, named by the tunnel's certificate. */
+    private static final String[] TLS_HOSTS = {"soa.shop.example", "soa.shoptest.example"};
+    /** The password of the key store made at start. */
+    public static final String KEY_STORE_PASSWORD = "shopserver";
 
     interface Route {
         Map<String, Object> answer(Map<String, String> form);
@@ -50,6 +68,8 @@ public class ShopServer {
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer http;
+    private final ServerSocket tunnel;
+    private final Path keyStore;
 
     private ShopServer(int port) throws IOException {
         accounts = new Accounts(this);
@@ -65,6 +85,19 @@ public class ShopServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        keyStore = makeKeyStore();
+        SSLContext tls = tls(keyStore);
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        daemon(() -> {
+            while (!tunnel.isClosed()) {
+                try {
+                    Socket client = tunnel.accept();
+                    daemon(() -> tunnel(client, tls));
+                } catch (IOException e) {
+                    // closed by stop()
+                }
+            }
+        });
     }
 
     /** Starts the server on a loopback port; 0 takes any free one. */
@@ -74,15 +107,115 @@ public class ShopServer {
 
     public static void main(String[] args) throws IOException {
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("shop server on 127.0.0.1:" + server.port());
+        System.out.println("shop server on 127.0.0.1:" + server.port() + ", its https tunnel on 127.0.0.1:"
+                + server.tunnelPort() + ", trust store " + server.keyStore() + " (password " + KEY_STORE_PASSWORD + ")");
     }
 
     public int port() {
         return http.getAddress().getPort();
     }
 
+    /** The port that answers the https proxy's CONNECT (https.proxyPort). */
+    public int tunnelPort() {
+        return tunnel.getLocalPort();
+    }
+
+    /** The PKCS12 key store made at start: the app trusts it as javax.net.ssl.trustStore. */
+    public Path keyStore() {
+        return keyStore;
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException e) {
+            // already closed
+        }
+    }
+
+    /** A key store with a new key whose certificate names TLS_HOSTS, made by the JDK's keytool. */
+    private static Path makeKeyStore() throws IOException {
+        Path file = Files.createTempDirectory("shopserver").resolve("shop.p12");
+        file.getParent().toFile().deleteOnExit();
+        file.toFile().deleteOnExit();
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-keystore", file.toString(), "-storetype", "PKCS12", "-storepass", KEY_STORE_PASSWORD,
+                "-alias", "shop", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "30",
+                "-dname", "CN=" + TLS_HOSTS[0], "-ext", "SAN=dns:" + String.join(",dns:", TLS_HOSTS))
+                .redirectErrorStream(true).start();
+        String output = new String(readAll(keytool.getInputStream()), StandardCharsets.UTF_8);
+        try {
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool: " + output);
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+        return file;
+    }
+
+    private static SSLContext tls(Path keyStore) throws IOException {
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(keyStore)) {
+                keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, KEY_STORE_PASSWORD.toCharArray());
+            // its own trust managers: null would fix the JVM's default ones before the app's trust store is set
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Answers a proxy's CONNECT as done, then ends the TLS the app speaks through it and passes
+     * the plain HTTP both ways between it and the server's port.
+     */
+    private void tunnel(Socket client, SSLContext tls) {
+        try {
+            InputStream in = client.getInputStream();
+            // the CONNECT request's head ends with an empty line
+            for (int last = 0, b; last != 0x0d0a0d0a && (b = in.read()) != -1; last = last << 8 | b) {
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+            secure.setUseClientMode(false);
+            Socket plain = new Socket(InetAddress.getLoopbackAddress(), port());
+            daemon(() -> pipe(plain, secure));
+            pipe(secure, plain);
+        } catch (IOException e) {
+            try {
+                client.close();
+            } catch (IOException closing) {
+                // already closed
+            }
+        }
+    }
+
+    private static void daemon(Runnable run) {
+        Thread thread = new Thread(run, "shop server tunnel");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Copies from one socket to the other until either ends, then closes both. */
+    private static void pipe(Socket from, Socket to) {
+        try (Socket in = from; Socket out = to) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.getInputStream().read(buffer)) != -1; ) {
+                out.getOutputStream().write(buffer, 0, n);
+                out.getOutputStream().flush();
+            }
+        } catch (IOException e) {
+            // the other way has closed the sockets
+        }
     }
 
     /** What the server has written to its log, oldest first (SMS codes are "sent" here). */

@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import shopserver.ShopServer;
 
 /**
- * Starts the shop server from stubs/ once per test run and points the app's HTTP at it through the
- * proxy setting, as the README says; waits for the server's answers by running the main looper.
+ * Starts the shop server from stubs/ once per test run and points the app's HTTP and HTTPS at it
+ * through the proxy and trust store settings, as the README says; waits for the server's answers by running the main looper.
  */
 public final class TestServer {
 
@@ -44,6 +44,10 @@ public final class TestServer {
             }
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
+            System.setProperty("javax.net.ssl.trustStore", server.keyStore().toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", ShopServer.KEY_STORE_PASSWORD);
         }
         return server;
     }

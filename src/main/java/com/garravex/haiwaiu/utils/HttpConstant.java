@@ -6,8 +6,8 @@ package com.garravex.haiwaiu.utils;
  */
 public class HttpConstant {
 
-	public static final String host = "http://soa.shop.example/service";
-	public static final String test = "http://soa.shoptest.example/service";	// 测试用
+	public static final String host = "https://soa.shop.example/service";
+	public static final String test = "https://soa.shoptest.example/service";	// 测试用
 	public static final String loginUrl = host + "/user/loginForApp";
 	public static final String sendMessageUrl = host + "/sms/obtainSmsForApp";
 	public static final String forgetPasswordUrl = host + "/user/forgetPasswordForApp"; //忘记密码
@@ -75,7 +75,7 @@ public class HttpConstant {
 	public static final String queryGoodsBalanceList = host + "/balance/queryGoodsBalanceList";
 	public static final String waitForPayUrl = host+"/order/queryOrderListWithPackage";
 	public static final String removoOrder=host+"/order/cancelOrderForApp";
-	public static final String videoListUrl = "http://soa.shop.example/service/video/listVideoListForApp"; //递晒的视频列表
-	public static final String windforSorted = "http://soa.shop.example/service/goods/listGoodsSerialAttrValue";
-	public static final String windforUpdate = "http://soa.shop.example/service/goods/queryGoodsBySerialAttrValue";
+	public static final String videoListUrl = "https://soa.shop.example/service/video/listVideoListForApp"; //递晒的视频列表
+	public static final String windforSorted = "https://soa.shop.example/service/goods/listGoodsSerialAttrValue";
+	public static final String windforUpdate = "https://soa.shop.example/service/goods/queryGoodsBySerialAttrValue";
 }

@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.garravex.haiwaiu.TestServer;
+import com.garravex.haiwaiu.utils.HttpConstant;
+import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.squareup.okhttp.Interceptor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 
 /** Sign-up, login and password reset, through the screens, against the shop server. */
@@ -94,8 +100,18 @@ public class AccountScreensTest {
         assertEquals("", wrong.activity_login_password.getText().toString());
         assertFalse(wrong.isFinishing());
 
+        List<String> overTls = new CopyOnWriteArrayList<String>();
+        Interceptor tls = chain -> {
+            if (chain.connection().getHandshake() != null) {
+                overTls.add(chain.request().urlString());
+            }
+            return chain.proceed(chain.request());
+        };
+        OkHttpManager.getInstance().networkInterceptors().add(tls);
         LoginActivity right = login(phone, "secret1");
         waitFor(right::isFinishing);
+        OkHttpManager.getInstance().networkInterceptors().remove(tls);
+        assertTrue(overTls.contains(HttpConstant.loginUrl));
         assertEquals(540, shadowOf(right).getResultCode());
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(SPUtils.getBoolean(context, "isLogin"));

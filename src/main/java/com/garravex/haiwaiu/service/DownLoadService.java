@@ -3,7 +3,6 @@ package com.garravex.haiwaiu.service;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -93,8 +92,8 @@ public class DownLoadService extends Service{
         FileOutputStream fileOutputStream = null;
         showCustomView();
         String fileName = "haiwaiu.apk";
-        //下载到外部存储根目录
-        String downloadPath = Environment.getExternalStorageDirectory() + "/";
+        //下载到应用自己的外部存储目录
+        String downloadPath = getExternalFilesDir(null) + "/";
         File file = new File(downloadPath);
         if (!file.exists()) {
             file.mkdir();

@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -207,7 +206,7 @@ public class UpdateUtils {
 			if (update == 100) {
 				mProgressDialog.dismiss();
 				String fileName = "haiwaiu.apk";
-				String dest = Environment.getExternalStorageDirectory() + "/";
+				String dest = mContext.getExternalFilesDir(null) + "/";
 				File file = new File(dest, fileName);
 				if (!isSignedLikeThisApp(file)) {
 					Log.e("installAPK", "package check failed: " + file);

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +81,7 @@ public class UpdateAndPushTest {
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionName = "0.9";
         installed.signatures = new Signature[] {new Signature("0a0b0c")};
-        File apk = new File(Environment.getExternalStorageDirectory(), "haiwaiu.apk");
+        File apk = new File(app.getExternalFilesDir(null), "haiwaiu.apk");
         PackageInfo archive = new PackageInfo();
         archive.packageName = app.getPackageName();
         archive.signatures = installed.signatures;

@@ -7,8 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The app's newest release (the catalogue's version) and its APK, served with its length. The
- * APK is a plain placeholder of fixed bytes: installing it is the host's business.
+ * The app's newest release (the catalogue's version) and its APK, served with its length (and as
+ * unsized-..., without it). The APK is a plain placeholder of fixed bytes: installing it is the
+ * host's business.
  */
 class Releases {
 
@@ -21,6 +22,7 @@ class Releases {
         byte[] apk = new byte[APK_SIZE];
         Arrays.fill(apk, (byte) 'U');
         server.serve(apkName(), apk);
+        server.serveUnsized("unsized-" + apkName(), apk);
         server.route("/version/queryLastVersion", form -> latest());
     }
 

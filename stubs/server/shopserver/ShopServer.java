@@ -24,9 +24,11 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -66,6 +68,8 @@ public class ShopServer {
     private final Map<String, Route> routes = new HashMap<String, Route>();
     /** Files the app uploaded, by the name they are served under at /uploads/. */
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+    /** Names in uploads served without their length (chunked), as a server streaming them does. */
+    private final Set<String> unsized = new HashSet<String>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final HttpServer http;
     private final ServerSocket tunnel;
@@ -235,6 +239,12 @@ public class ShopServer {
         uploads.put(name, bytes);
     }
 
+    /** Serves bytes at /uploads/name without their length. */
+    void serveUnsized(String name, byte[] bytes) {
+        serve(name, bytes);
+        unsized.add(name);
+    }
+
     void route(String path, Route route) {
         routes.put("/service" + path, route);
     }
@@ -263,6 +273,13 @@ public class ShopServer {
         try {
             if (path.startsWith("/images/")) {
                 send(exchange, 200, "image/png", picture(path.substring("/images/".length())));
+                return;
+            }
+            if (path.startsWith("/uploads/") && unsized.contains(path.substring("/uploads/".length()))) {
+                exchange.sendResponseHeaders(200, 0);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(uploads.get(path.substring("/uploads/".length())));
+                }
                 return;
             }
             if (path.startsWith("/uploads/") && uploads.containsKey(path.substring("/uploads/".length()))) {

@@ -116,12 +116,13 @@ public class DownLoadService extends Service{
             while (true) {
 
                 len = inputStream.read(buf);
-                if (len == -1) {
-                    break;
+                if (len != -1) {
+                    fileOutputStream.write(buf, 0, len);
+                    process += len;
                 }
-                process += len;
                 Log.d("cnn", len + "");
-                progress = (process * 100) / total;
+                //读完才到100，长度未知(total为-1)时读完前为0
+                progress = len == -1 ? 100 : total > 0 ? (int) Math.min(99, process * 100L / total) : 0;
 
                 if (progress%10==0){
                     Message message= new Message();
@@ -135,7 +136,9 @@ public class DownLoadService extends Service{
 
                 intent.putExtra("update", progress);//使用广播传递更新的比例
                 sendBroadcast(intent);
-                fileOutputStream.write(buf, 0, len);
+                if (len == -1) {
+                    break;
+                }
 
             }
 

@@ -116,13 +116,28 @@ public class UpdateAndPushTest {
                     && install.getData().getPath().equals(apk.getAbsolutePath());
         });
         assertEquals(64 * 1024, apk.length());
-        int lastProgress = -1;
+        assertEquals(100, lastProgress());
+    }
+
+    /** The progress the download service broadcast last, or -2 before any. */
+    private int lastProgress() {
+        int lastProgress = -2;
         for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("myprogressupdate".equals(broadcast.getAction())) {
-                lastProgress = broadcast.getIntExtra("update", -1);
+                lastProgress = broadcast.getIntExtra("update", -2);
             }
         }
-        assertEquals(100, lastProgress);
+        return lastProgress;
+    }
+
+    @Test
+    public void anApkServedWithoutItsLengthIsDownloadedWhole() {
+        Robolectric.buildService(DownLoadService.class, new Intent(app, DownLoadService.class).putExtra("downloadUrl",
+                "http://img.shop.example/uploads/unsized-haiwaiu-1.0.apk")).create().startCommand(0, 1);
+        waitFor(() -> lastProgress() == 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(64 * 1024, new File(app.getExternalFilesDir(null), "haiwaiu.apk").length());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test

@@ -145,7 +145,10 @@ public class DownLoadService extends Service{
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            //下载失败：删掉半截文件，关掉通知，用-1告诉调用方
+            destfile.delete();
+            mHandler.sendEmptyMessage(1);
+            sendBroadcast(new Intent("myprogressupdate").putExtra("update", -1));
         }
 
         finally {

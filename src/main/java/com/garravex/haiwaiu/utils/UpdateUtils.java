@@ -203,6 +203,9 @@ public class UpdateUtils {
 			int update = intent.getIntExtra("update", 0);
 			Log.d("onReceive", "" + update);
 			mProgressDialog.setProgress(update);
+			if (update == -1) {// 下载失败
+				mProgressDialog.dismiss();
+			}
 			if (update == 100) {
 				mProgressDialog.dismiss();
 				String fileName = "haiwaiu.apk";

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -24,6 +26,7 @@ import com.garravex.haiwaiu.service.DownLoadService;
 import com.garravex.haiwaiu.utils.HttpConstant;
 import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.UpdateUtils;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.Response;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -137,6 +141,19 @@ public class UpdateAndPushTest {
         waitFor(() -> lastProgress() == 100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(64 * 1024, new File(app.getExternalFilesDir(null), "haiwaiu.apk").length());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void aFailedDownloadTakesDownItsNoticeAndProgress() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new UpdateUtils(screen).showUpdateDialog(0, "http://img.shop.example/uploads/gone.apk", "");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Robolectric.buildService(DownLoadService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> !progress.isShowing());
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 

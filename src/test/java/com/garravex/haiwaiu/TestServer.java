@@ -24,7 +24,9 @@ import shopserver.ShopServer;
 
 /**
  * Starts the shop server from stubs/ once per test run and points the app's HTTP and HTTPS at it
- * through the proxy and trust store settings, as the README says; waits for the server's answers by running the main looper.
+ * through the proxy and trust store settings, as the README says (before the run's first OkHttp
+ * call, which reads the trust store once); waits for the server's answers by running the main
+ * looper.
  */
 public final class TestServer {
 

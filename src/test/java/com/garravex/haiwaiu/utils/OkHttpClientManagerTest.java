@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.garravex.haiwaiu.TestServer;
 import com.garravex.haiwaiu.mybean.WebRespModel;
 import com.squareup.okhttp.Request;
 import com.sun.net.httpserver.HttpServer;
@@ -37,6 +38,8 @@ public class OkHttpClientManagerTest {
 
     @Before
     public void startServer() throws Exception {
+        // the shop server's trust store is set before this JVM's first OkHttp call, which fixes the trust
+        TestServer.get();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         // Echoes the form body back as the message; "/broken" answers with text that isn't JSON.
         server.createContext("/", exchange -> {

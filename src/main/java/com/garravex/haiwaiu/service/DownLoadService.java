@@ -3,7 +3,6 @@ package com.garravex.haiwaiu.service;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -93,8 +92,8 @@ public class DownLoadService extends Service{
         FileOutputStream fileOutputStream = null;
         showCustomView();
         String fileName = "haiwaiu.apk";
-        //下载到外部存储根目录
-        String downloadPath = Environment.getExternalStorageDirectory() + "/";
+        //下载到应用自己的外部存储目录
+        String downloadPath = getExternalFilesDir(null) + "/";
         File file = new File(downloadPath);
         if (!file.exists()) {
             file.mkdir();
@@ -117,12 +116,13 @@ public class DownLoadService extends Service{
             while (true) {
 
                 len = inputStream.read(buf);
-                if (len == -1) {
-                    break;
+                if (len != -1) {
+                    fileOutputStream.write(buf, 0, len);
+                    process += len;
                 }
-                process += len;
                 Log.d("cnn", len + "");
-                progress = (process * 100) / total;
+                //读完才到100，长度未知(total为-1)时读完前为0
+                progress = len == -1 ? 100 : total > 0 ? (int) Math.min(99, process * 100L / total) : 0;
 
                 if (progress%10==0){
                     Message message= new Message();
@@ -136,14 +136,19 @@ public class DownLoadService extends Service{
 
                 intent.putExtra("update", progress);//使用广播传递更新的比例
                 sendBroadcast(intent);
-                fileOutputStream.write(buf, 0, len);
+                if (len == -1) {
+                    break;
+                }
 
             }
 
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            //下载失败：删掉半截文件，关掉通知，用-1告诉调用方
+            destfile.delete();
+            mHandler.sendEmptyMessage(1);
+            sendBroadcast(new Intent("myprogressupdate").putExtra("update", -1));
         }
 
         finally {

@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -204,10 +203,13 @@ public class UpdateUtils {
 			int update = intent.getIntExtra("update", 0);
 			Log.d("onReceive", "" + update);
 			mProgressDialog.setProgress(update);
+			if (update == -1) {// 下载失败
+				mProgressDialog.dismiss();
+			}
 			if (update == 100) {
 				mProgressDialog.dismiss();
 				String fileName = "haiwaiu.apk";
-				String dest = Environment.getExternalStorageDirectory() + "/";
+				String dest = mContext.getExternalFilesDir(null) + "/";
 				File file = new File(dest, fileName);
 				if (!isSignedLikeThisApp(file)) {
 					Log.e("installAPK", "package check failed: " + file);

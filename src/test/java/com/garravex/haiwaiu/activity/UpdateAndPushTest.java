@@ -6,14 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.garravex.haiwaiu.service.DownLoadService;
 import com.garravex.haiwaiu.utils.HttpConstant;
 import com.garravex.haiwaiu.utils.OkHttpManager;
 import com.garravex.haiwaiu.utils.SPUtils;
+import com.garravex.haiwaiu.utils.UpdateUtils;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.Response;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -82,7 +85,7 @@ public class UpdateAndPushTest {
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionName = "0.9";
         installed.signatures = new Signature[] {new Signature("0a0b0c")};
-        File apk = new File(Environment.getExternalStorageDirectory(), "haiwaiu.apk");
+        File apk = new File(app.getExternalFilesDir(null), "haiwaiu.apk");
         PackageInfo archive = new PackageInfo();
         archive.packageName = app.getPackageName();
         archive.signatures = installed.signatures;
@@ -117,13 +120,41 @@ public class UpdateAndPushTest {
                     && install.getData().getPath().equals(apk.getAbsolutePath());
         });
         assertEquals(64 * 1024, apk.length());
-        int lastProgress = -1;
+        assertEquals(100, lastProgress());
+    }
+
+    /** The progress the download service broadcast last, or -2 before any. */
+    private int lastProgress() {
+        int lastProgress = -2;
         for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
             if ("myprogressupdate".equals(broadcast.getAction())) {
-                lastProgress = broadcast.getIntExtra("update", -1);
+                lastProgress = broadcast.getIntExtra("update", -2);
             }
         }
-        assertEquals(100, lastProgress);
+        return lastProgress;
+    }
+
+    @Test
+    public void anApkServedWithoutItsLengthIsDownloadedWhole() {
+        Robolectric.buildService(DownLoadService.class, new Intent(app, DownLoadService.class).putExtra("downloadUrl",
+                "http://img.shop.example/uploads/unsized-haiwaiu-1.0.apk")).create().startCommand(0, 1);
+        waitFor(() -> lastProgress() == 100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(64 * 1024, new File(app.getExternalFilesDir(null), "haiwaiu.apk").length());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void aFailedDownloadTakesDownItsNoticeAndProgress() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new UpdateUtils(screen).showUpdateDialog(0, "http://img.shop.example/uploads/gone.apk", "");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        Robolectric.buildService(DownLoadService.class, shadowOf(screen).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> !progress.isShowing());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test

@@ -55,15 +55,6 @@ public final class TestServer {
         return server;
     }
 
-    /**
-     * Points the app's HTTP at a closed port (false), as when the network is lost, or back at the
-     * server (true); the app's kept connections are dropped, so its next call takes the setting.
-     */
-    public static void reachable(boolean on) {
-        System.setProperty("http.proxyPort", on ? String.valueOf(get().port()) : "1");
-        ConnectionPool.getDefault().evictAll();
-    }
-
     /** Posts the form (name, value, name, value ...) to the server's path, as the app does, and gives its answer. */
     public static JsonObject call(String path, String... form) {
         try {
@@ -136,16 +127,18 @@ public final class TestServer {
 
     /**
      * Runs step (which waits for what it needs) with the server out of reach, as with the network
-     * down: the proxy setting points at a port nothing listens on, and no open connection is kept.
+     * down: the proxy settings point at a port nothing listens on, and no open connection is kept.
      */
     public static void offline(Runnable step) {
-        String port = String.valueOf(get().port());
+        get();
         ConnectionPool.getDefault().evictAll();
         System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         try {
             step.run();
         } finally {
-            System.setProperty("http.proxyPort", port);
+            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyPort", String.valueOf(server.tunnelPort()));
         }
     }
 

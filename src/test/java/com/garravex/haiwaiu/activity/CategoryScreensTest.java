@@ -157,13 +157,10 @@ public class CategoryScreensTest {
         assertEquals("日本家庭护理品牌，纸尿裤与个护。", screen.brand_detail_content.getText().toString());
         assertEquals(20, screen.mv.getAdapter().getCount());
         // a page that could not be fetched hides the footer and is asked for again
-        TestServer.reachable(false);
-        try {
+        TestServer.offline(() -> {
             loadMore(screen);
             waitFor(() -> screen.footer.getVisibility() == View.GONE);
-        } finally {
-            TestServer.reachable(true);
-        }
+        });
         loadMore(screen);
         waitFor(() -> screen.mv.getAdapter().getCount() == 24);
         assertEquals(24, new HashSet<Long>(shown(screen)).size());

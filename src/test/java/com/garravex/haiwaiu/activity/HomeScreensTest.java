@@ -120,13 +120,10 @@ public class HomeScreensTest {
 
     @Test
     public void theFlashSaleLetsGoOfItsLoadingDialogWhenTheServerCannotBeReached() {
-        TestServer.reachable(false);
-        try {
+        TestServer.offline(() -> {
             Robolectric.buildActivity(FlashSaleActivity.class).setup();
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            TestServer.reachable(true);
-        }
+        });
     }
 
     @Test

@@ -219,12 +219,14 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		public void OnEdit(boolean isAdded, Address data) {
 			// Result code 222 marks an edit and 111 an add. Either way the caller gets the
 			// returned Address under "addMessage".
+			CommentUtil.showSingleToast(NewAddressActivity.this, "修改成功");
 			NewAddressActivity.this.setResult(222, intent.putExtra("addMessage", data));
 			NewAddressActivity.this.finish();
 		}
 
 		@Override
 		public void OnAdd(boolean isAdded, Address data) {
+			CommentUtil.showSingleToast(NewAddressActivity.this, "添加成功");
 			NewAddressActivity.this.setResult(111, intent.putExtra("addMessage", data));
 			NewAddressActivity.this.finish();
 			
@@ -280,13 +282,11 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		}else if(isAdded){
 			 myAddressModle.addOrEditNewPeople(HttpConstant.insertOrUpdateAddressForApp, true,
 					USERID, name, "1", split[0], split[1], split[2], address, phone, null, 0);
-			 CommentUtil.showSingleToast(this, "添加成功");
 		}else{
 			Log.d("demo", name+ province +city+ district+address+phone+addressId);
 			myAddressModle.addOrEditNewPeople(HttpConstant.insertOrUpdateAddressForApp, false, 
 					USERID, name, "1",province,city,district,address,phone,addressId+"" ,0);
 			Log.d("demo", name+ province +city+ district+address+phone+addressId+","+USERID);
-			 CommentUtil.showSingleToast(this, "修改成功");
 		}
 	}
 }

@@ -232,6 +232,7 @@ public class PersonalScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         edit.tv_save.performClick();
         waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("海淀区", addresses().get(1).getAsJsonObject().get("districtName").getAsString());
 
         // the default address is kept: the server refuses with its message
@@ -256,8 +257,12 @@ public class PersonalScreensTest {
         pickRegions(gone, 0); // a province alone, the window closed before the city: the address keeps its own
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         gone.tv_save.performClick();
+        assertTrue(!"修改成功".equals(ShadowToast.getTextOfLatestToast())); // not before the server has answered
         waitFor(() -> "没有这个地址".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!gone.isFinishing());
+        // the city list the province pick asked for is in before another address screen takes the model's answers
+        waitFor(() -> com.garravex.haiwaiu.utils.OkHttpManager.getInstance().getDispatcher().getRunningCallCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         // and so is one that doesn't reach the server
         NewAddressActivity unsent = Robolectric.buildActivity(NewAddressActivity.class, editIntent).setup().get();
         TestServer.offline(() -> {
@@ -335,15 +340,10 @@ public class PersonalScreensTest {
         waitFor(() -> SPUtils.getString(app, "photoUrl").endsWith("-user_photo"));
 
         // a save the network drops keeps the changes and tells so; the next back saves them
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "1");
-        try {
-            com.squareup.okhttp.ConnectionPool.getDefault().evictAll();
+        TestServer.offline(() -> {
             profile.fl_back.performClick();
             waitFor(() -> "保存失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
         assertTrue(!profile.isFinishing());
         profile.fl_back.performClick();
         waitFor(profile::isFinishing);

@@ -468,7 +468,8 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
             public void getGoodsMessage(List<AttributeValue> goodsGZ, List<AttributeValue> goodsColor, String price) {
                 Log.d("GoodsDetailsActivity", "goodsGZ:" + goodsGZ + "," + goodsColor);
                 setView(goodsGZ, goodsColor);
-                tv_useprice.setText(price);
+                // this screen's own price: the shared model holds the price view of the last details screen opened
+                tv_useprice.setText(tv_price.getText().toString());
             }
         });
 

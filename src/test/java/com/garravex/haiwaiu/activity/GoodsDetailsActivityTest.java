@@ -207,6 +207,7 @@ public class GoodsDetailsActivityTest {
     @Test
     public void theSpecWindowShowsTheVariantsAndSwitchesColour() {
         GoodsDetailsActivity details = loaded("1026");
+        loaded("1004"); // another goods' page opened from this one, then back here
         assertEquals(View.VISIBLE, details.rl_select.getVisibility());
         details.rl_select.performClick();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -216,6 +217,7 @@ public class GoodsDetailsActivityTest {
         TextView colour2 = (TextView) content.findViewById(R.id.tv_selectcolor2);
         waitFor(() -> "粉色".equals(colour2.getText().toString()));
         assertEquals("480ml", size1.getText().toString());
+        assertEquals(details.tv_price.getText().toString(), ((TextView) content.findViewById(R.id.tv_useprice)).getText().toString());
         assertTrue(size1.isSelected());
         assertFalse(colour2.isSelected());
         assertNotEquals(size1.getBackground().getCurrent().getConstantState(), colour2.getBackground().getCurrent().getConstantState());

@@ -275,15 +275,10 @@ public class ShopServer {
                 send(exchange, 200, "image/png", picture(path.substring("/images/".length())));
                 return;
             }
-            if (path.startsWith("/uploads/") && unsized.contains(path.substring("/uploads/".length()))) {
-                exchange.sendResponseHeaders(200, 0);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(uploads.get(path.substring("/uploads/".length())));
-                }
-                return;
-            }
             if (path.startsWith("/uploads/") && uploads.containsKey(path.substring("/uploads/".length()))) {
-                send(exchange, 200, "application/octet-stream", uploads.get(path.substring("/uploads/".length())));
+                String name = path.substring("/uploads/".length());
+                // length 0: sent in chunks, with no Content-Length
+                send(exchange, 200, "application/octet-stream", uploads.get(name), unsized.contains(name) ? 0 : uploads.get(name).length);
                 return;
             }
             if (path.startsWith("/share/index/userid/") || path.equals("/about")) {
@@ -402,8 +397,12 @@ public class ShopServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        send(exchange, status, type, bytes, bytes.length);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes, long length) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

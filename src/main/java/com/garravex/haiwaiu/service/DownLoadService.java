@@ -92,8 +92,8 @@ public class DownLoadService extends Service{
         FileOutputStream fileOutputStream = null;
         showCustomView();
         String fileName = "haiwaiu.apk";
-        //下载到应用自己的外部存储目录
-        String downloadPath = getExternalFilesDir(null) + "/";
+        //下载到应用自己的内部存储目录：只有本应用能写，安装程序能读
+        String downloadPath = getFilesDir() + "/";
         File file = new File(downloadPath);
         if (!file.exists()) {
             file.mkdir();
@@ -106,7 +106,7 @@ public class DownLoadService extends Service{
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
             inputStream = urlConnection.getInputStream();
             int total = urlConnection.getContentLength();
-            fileOutputStream = new FileOutputStream(destfile);
+            fileOutputStream = openFileOutput(fileName, MODE_WORLD_READABLE);
             byte[] buf = new byte[2048];
             int len = 0;
             int process = 0;

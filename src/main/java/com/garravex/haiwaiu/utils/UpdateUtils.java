@@ -209,7 +209,7 @@ public class UpdateUtils {
 			if (update == 100) {
 				mProgressDialog.dismiss();
 				String fileName = "haiwaiu.apk";
-				String dest = mContext.getExternalFilesDir(null) + "/";
+				String dest = mContext.getFilesDir() + "/";
 				File file = new File(dest, fileName);
 				if (!isSignedLikeThisApp(file)) {
 					Log.e("installAPK", "package check failed: " + file);

@@ -85,7 +85,7 @@ public class UpdateAndPushTest {
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionName = "0.9";
         installed.signatures = new Signature[] {new Signature("0a0b0c")};
-        File apk = new File(app.getExternalFilesDir(null), "haiwaiu.apk");
+        File apk = new File(app.getFilesDir(), "haiwaiu.apk");
         PackageInfo archive = new PackageInfo();
         archive.packageName = app.getPackageName();
         archive.signatures = installed.signatures;
@@ -140,7 +140,7 @@ public class UpdateAndPushTest {
                 "http://img.shop.example/uploads/unsized-haiwaiu-1.0.apk")).create().startCommand(0, 1);
         waitFor(() -> lastProgress() == 100);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(64 * 1024, new File(app.getExternalFilesDir(null), "haiwaiu.apk").length());
+        assertEquals(64 * 1024, new File(app.getFilesDir(), "haiwaiu.apk").length());
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 

@@ -502,10 +502,11 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 
 	 @Override  
 	 public void onBackPressed() {  
-		 super.onBackPressed();  
 		 boolean isChaned = (Boolean) SPUtils.getBoolean(ProfileActivity.this, "isChange");
 		 if (isChaned) {
 			 savedata();
+		 }else{
+			 super.onBackPressed();  
 		 }
     }  
 

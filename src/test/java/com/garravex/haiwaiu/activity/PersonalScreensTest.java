@@ -339,9 +339,10 @@ public class PersonalScreensTest {
         shadowOf(profile).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(document));
         waitFor(() -> SPUtils.getString(app, "photoUrl").endsWith("-user_photo"));
 
-        // a save the network drops keeps the changes and tells so; the next back saves them
+        // a save the network drops at the system back key keeps the screen and the changes and
+        // tells so; the header's back then saves them
         TestServer.offline(() -> {
-            profile.fl_back.performClick();
+            profile.onBackPressed();
             waitFor(() -> "保存失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         });
         assertTrue(!profile.isFinishing());

@@ -23,6 +23,7 @@ import com.garravex.haiwaiu.mybean.Goods;
 import com.garravex.haiwaiu.mybean.ShangouGoodsModel;
 import com.garravex.haiwaiu.mybean.ShangouGoodsModelList;
 import com.garravex.haiwaiu.myui.LoadProgressDialog;
+import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
@@ -161,6 +162,7 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(Request request, Exception e) {
                 loadProgressDialog.dismiss();
+                CommentUtil.showSafeToast(FlashSaleActivity.this, "亲，网络解析异常了，请稍后重试");
             }
 
             @SuppressLint("NewApi")

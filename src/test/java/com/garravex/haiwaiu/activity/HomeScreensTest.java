@@ -119,10 +119,12 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void theFlashSaleLetsGoOfItsLoadingDialogWhenTheServerCannotBeReached() {
+    public void theFlashSaleLetsGoOfItsLoadingDialogAndSaysSoWhenTheServerCannotBeReached() {
         TestServer.offline(() -> {
             Robolectric.buildActivity(FlashSaleActivity.class).setup();
             waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("亲，网络解析异常了，请稍后重试", ShadowToast.getTextOfLatestToast());
         });
     }
 

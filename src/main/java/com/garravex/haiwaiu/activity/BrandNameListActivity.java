@@ -167,6 +167,7 @@ public class BrandNameListActivity extends Activity {
 						new OkHttpClientManager.ResultCallback<BrandList>() {
 							@Override
 							public void onError(Request request, Exception e) {
+								CommentUtil.showSafeToast(BrandNameListActivity.this, "亲，网络解析异常了，请稍后重试");
 							}
 
 							@Override

@@ -89,7 +89,7 @@ public class GlobalBoutiqueDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(mContext, "亲，网络解析异常了，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

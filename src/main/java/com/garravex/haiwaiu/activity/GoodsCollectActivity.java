@@ -240,6 +240,12 @@ public class GoodsCollectActivity extends BaseActivity implements View.OnClickLi
     };
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCollectAndBrandModle.setOnGetListListener(null);
+    }
+
+    @Override
     public void onClick(View v) {
 
         //根据id判断

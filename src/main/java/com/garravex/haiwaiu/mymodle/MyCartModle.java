@@ -10,6 +10,7 @@ import com.garravex.haiwaiu.mybean.CartType;
 import com.garravex.haiwaiu.mybean.Postage;
 import com.garravex.haiwaiu.mybean.PostageList;
 import com.garravex.haiwaiu.myui.CartItem;
+import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
@@ -260,6 +261,9 @@ public class MyCartModle {
 
 				@Override
 				public void onError(Request request, Exception e) {
+					if (context != null) {
+						CommentUtil.showSafeToast(context, "亲，网络解析异常了，请稍后重试");
+					}
 				}
 
 				@Override

@@ -1,5 +1,6 @@
 package com.garravex.haiwaiu.activity;
 
+import static com.garravex.haiwaiu.Screens.text;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garravex.haiwaiu.R;
 import com.garravex.haiwaiu.TestServer;
@@ -188,13 +188,13 @@ public class CheckoutTest {
         assertEquals(0, orders().size());
 
         View third = sale.lv_today.getAdapter().getView(2, null, sale.lv_today);
-        assertEquals("¥55.00", ((TextView) third.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥55.00", text(third, R.id.tv_price));
         third.findViewById(R.id.tv_buy).performClick();
         OrderSubmitActivity summary = summary(shadowOf(sale).getNextStartedActivity());
         assertEquals("共1件商品", summary.tv_allgoodscount.getText().toString());
         assertEquals("¥63.00 (包含邮费:¥8.00)", summary.tv_goodsprice.getText().toString());
-        assertEquals("¥55.00", ((TextView) summary.lv_goodslist.getAdapter().getView(0, null, summary.lv_goodslist)
-                .findViewById(R.id.tv_goodsPrice)).getText().toString());
+        assertEquals("¥55.00", text(summary.lv_goodslist.getAdapter().getView(0, null, summary.lv_goodslist),
+                R.id.tv_goodsPrice));
         summary.tv_commit.performClick();
         waitFor(summary::isFinishing);
         assertEquals("63.00", orders().get(0).getAsJsonObject().get("orderAmount").getAsString());

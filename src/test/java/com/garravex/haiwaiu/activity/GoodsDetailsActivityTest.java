@@ -1,6 +1,7 @@
 package com.garravex.haiwaiu.activity;
 
 import static com.garravex.haiwaiu.Screens.nextStarted;
+import static com.garravex.haiwaiu.Screens.text;
 import static com.garravex.haiwaiu.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -217,7 +218,7 @@ public class GoodsDetailsActivityTest {
         TextView colour2 = (TextView) content.findViewById(R.id.tv_selectcolor2);
         waitFor(() -> "粉色".equals(colour2.getText().toString()));
         assertEquals("480ml", size1.getText().toString());
-        assertEquals(details.tv_price.getText().toString(), ((TextView) content.findViewById(R.id.tv_useprice)).getText().toString());
+        assertEquals(details.tv_price.getText().toString(), text(content, R.id.tv_useprice));
         assertTrue(size1.isSelected());
         assertFalse(colour2.isSelected());
         assertNotEquals(size1.getBackground().getCurrent().getConstantState(), colour2.getBackground().getCurrent().getConstantState());

@@ -318,7 +318,7 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
         myCartModle.setOnHomeCartNumListener(null);
         super.onDestroy();
         mFragmetns.clear();
-        updateUtils.stopMyBr();
+        updateUtils.stopProgressReceiver();
         System.gc();
         ButterKnife.unbind(this);
     }

@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.garravex.haiwaiu.mybean.ApkUpdate;
 import com.garravex.haiwaiu.mybean.ApkUpdateList;
 import com.garravex.haiwaiu.service.DownLoadService;
-import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.OkHttpClient;
@@ -32,14 +31,14 @@ import java.util.Arrays;
 public class UpdateUtils {
 	private Context mContext;
 	private final ProgressDialog mProgressDialog;
-	private final myBr myBr;
+	private final ProgressReceiver progressReceiver;
 
 	public UpdateUtils(Context mContext) {
 		this.mContext = mContext;
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("myprogressupdate");
-		myBr = new myBr();
-		mContext.registerReceiver(myBr, filter);
+		progressReceiver = new ProgressReceiver();
+		mContext.registerReceiver(progressReceiver, filter);
 		mProgressDialog = new ProgressDialog(mContext);
 		mProgressDialog.setMessage("正在下载");
 		mProgressDialog.setIndeterminate(false);
@@ -100,8 +99,7 @@ public class UpdateUtils {
 		RequestBody formBody = new FormEncodingBuilder().build();
 		final Request request = new Request.Builder()
 				.url(HttpConstant.updateAPK).post(formBody).build();
-		final Call mcall = mOkHttpClient.newCall(request);
-		mcall.enqueue(new Callback() {
+		mOkHttpClient.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onResponse(Response response) throws IOException {
 				if (response.isSuccessful()) {
@@ -196,7 +194,7 @@ public class UpdateUtils {
         mContext.startService(intent);
 	}
 
-	class myBr extends BroadcastReceiver {
+	class ProgressReceiver extends BroadcastReceiver {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -246,8 +244,8 @@ public class UpdateUtils {
 	/**
 	 * 解绑广播接收器
 	 */
-	public void stopMyBr() {
-		mContext.unregisterReceiver(myBr);
+	public void stopProgressReceiver() {
+		mContext.unregisterReceiver(progressReceiver);
 	}
 
 	/**

@@ -62,37 +62,35 @@ public class CommentUtil {
 
     public static float dpToPx(Context context,float dp){
         Resources r = context.getResources();
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,
                 r.getDisplayMetrics());
-        return px;
     }
 
     //获取当前时间
     public static String getCurrentTime(){
         SimpleDateFormat formatter=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate=new Date(System.currentTimeMillis());
-        String str=formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
-    public static void setImage(final Context context, final String Url, final ImageView iv){
+    public static void setImage(final Context context, final String url, final ImageView iv){
         runOnUIThread(new Runnable() {
             @Override
             public void run() {
                 Glide.with(context)
-                        .load(Url)
+                        .load(url)
                         .centerCrop()
                         .into(iv);
             }
         });
 
     }
-    public static void setLocalImage(final Context context, final int Url, final ImageView iv){
+    public static void setLocalImage(final Context context, final int resId, final ImageView iv){
         runOnUIThread(new Runnable() {
             @Override
             public void run() {
                 Glide.with(context)
-                        .load(Url)
+                        .load(resId)
                         .centerCrop()
                         .into(iv);
             }

@@ -14,7 +14,7 @@ public class MyFreshListener implements PullToRefreshLayout.OnRefreshListener{
 	public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
 		new Handler(){
 			public void handleMessage(Message msg) {
-				pullToRefreshLayout.refreshFinish(0);
+				pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 			};
 		}.sendEmptyMessageDelayed(0, 3000);
 	}
@@ -23,7 +23,7 @@ public class MyFreshListener implements PullToRefreshLayout.OnRefreshListener{
 	public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
 		new Handler(){
 			public void handleMessage(Message msg) {
-				pullToRefreshLayout.loadmoreFinish(0);
+				pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 			};
 		}.sendEmptyMessageDelayed(0, 3000);
 	}

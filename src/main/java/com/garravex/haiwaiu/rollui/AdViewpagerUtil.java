@@ -25,7 +25,7 @@ public class AdViewpagerUtil {
     private static final long TURN_MILLIS = 4000;
 
     public interface OnAdItemClickListener {
-        void onItemClick(View v, int flag);
+        void onItemClick(View v, int position);
     }
 
     private final Context context;

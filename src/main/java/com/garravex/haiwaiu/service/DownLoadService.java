@@ -109,7 +109,7 @@ public class DownLoadService extends Service{
             fileOutputStream = openFileOutput(fileName, MODE_WORLD_READABLE);
             byte[] buf = new byte[2048];
             int len = 0;
-            int process = 0;
+            int downloaded = 0;
             int progress = 0;
             Log.d("cnn", total + "");
             Intent intent = new Intent("myprogressupdate");
@@ -118,11 +118,11 @@ public class DownLoadService extends Service{
                 len = inputStream.read(buf);
                 if (len != -1) {
                     fileOutputStream.write(buf, 0, len);
-                    process += len;
+                    downloaded += len;
                 }
                 Log.d("cnn", len + "");
                 //读完才到100，长度未知(total为-1)时读完前为0
-                progress = len == -1 ? 100 : total > 0 ? (int) Math.min(99, process * 100L / total) : 0;
+                progress = len == -1 ? 100 : total > 0 ? (int) Math.min(99, downloaded * 100L / total) : 0;
 
                 if (progress%10==0){
                     Message message= new Message();

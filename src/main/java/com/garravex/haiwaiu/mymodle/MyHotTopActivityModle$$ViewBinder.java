@@ -1,33 +1,30 @@
 package com.garravex.haiwaiu.mymodle;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.garravex.haiwaiu.R;
-import com.garravex.haiwaiu.myui.RecyclerImageView;
 
 public class MyHotTopActivityModle$$ViewBinder<T extends MyHotTopActivityModle> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.hot_top_country, "field 'hot_top_country'");
-        target.hot_top_country = (RecyclerImageView) finder.castView(view, R.id.hot_top_country, "field 'hot_top_country'");
-        view = (View) finder.findRequiredView(source, R.id.hot_top_goods_img, "field 'hot_top_goods_img'");
-        target.hot_top_goods_img = (RecyclerImageView) finder.castView(view, R.id.hot_top_goods_img, "field 'hot_top_goods_img'");
-        view = (View) finder.findRequiredView(source, R.id.special_price, "field 'special_price'");
-        target.special_price = (ImageView) finder.castView(view, R.id.special_price, "field 'special_price'");
-        view = (View) finder.findRequiredView(source, R.id.good_text, "field 'good_text'");
-        target.good_text = (TextView) finder.castView(view, R.id.good_text, "field 'good_text'");
-        view = (View) finder.findRequiredView(source, R.id.shop_price, "field 'shop_price'");
-        target.shop_price = (TextView) finder.castView(view, R.id.shop_price, "field 'shop_price'");
-        view = (View) finder.findRequiredView(source, R.id.market_price, "field 'market_price'");
-        target.market_price = (TextView) finder.castView(view, R.id.market_price, "field 'market_price'");
-        view = (View) finder.findRequiredView(source, R.id.hot_top_buy, "field 'hot_top_buy'");
-        target.hot_top_buy = (ImageView) finder.castView(view, R.id.hot_top_buy, "field 'hot_top_buy'");
+        view = finder.findRequiredView(source, R.id.hot_top_country, "field 'hot_top_country'");
+        target.hot_top_country = finder.castView(view, R.id.hot_top_country, "field 'hot_top_country'");
+        view = finder.findRequiredView(source, R.id.hot_top_goods_img, "field 'hot_top_goods_img'");
+        target.hot_top_goods_img = finder.castView(view, R.id.hot_top_goods_img, "field 'hot_top_goods_img'");
+        view = finder.findRequiredView(source, R.id.special_price, "field 'special_price'");
+        target.special_price = finder.castView(view, R.id.special_price, "field 'special_price'");
+        view = finder.findRequiredView(source, R.id.good_text, "field 'good_text'");
+        target.good_text = finder.castView(view, R.id.good_text, "field 'good_text'");
+        view = finder.findRequiredView(source, R.id.shop_price, "field 'shop_price'");
+        target.shop_price = finder.castView(view, R.id.shop_price, "field 'shop_price'");
+        view = finder.findRequiredView(source, R.id.market_price, "field 'market_price'");
+        target.market_price = finder.castView(view, R.id.market_price, "field 'market_price'");
+        view = finder.findRequiredView(source, R.id.hot_top_buy, "field 'hot_top_buy'");
+        target.hot_top_buy = finder.castView(view, R.id.hot_top_buy, "field 'hot_top_buy'");
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.garravex.haiwaiu.activity.GlobalBoutiqueDetailActivity;
 import com.garravex.haiwaiu.activity.GoodsDetailsActivity;
 import com.garravex.haiwaiu.mybean.Booth;
 import com.garravex.haiwaiu.mybean.BoothList;
-import com.garravex.haiwaiu.mybean.Goods;
 import com.garravex.haiwaiu.myui.RecyclerImageView;
 import com.garravex.haiwaiu.utils.CommentUtil;
 import com.garravex.haiwaiu.utils.OkHttpClientManager;
@@ -48,10 +47,10 @@ public class MyGlobalGoodsModle {
                         for (int i = 0; i <data.getData().size(); i++) {
                             if (i%2==0){
                                 mLinearLayout.addView(setStyleOneItem(mContext
-                                        ,(Booth) data.getData().get(i),i));
+                                        ,data.getData().get(i),i));
                             }else {
                                 mLinearLayout.addView(setStyleTwoItem(mContext
-                                        ,(Booth) data.getData().get(i),i));
+                                        ,data.getData().get(i),i));
                             }
                         }
                     }
@@ -75,18 +74,18 @@ public class MyGlobalGoodsModle {
             TextView itemPriceOld= (TextView) itemView.findViewById(R.id.fragment_home_global_item_privae_old);
             ImageView itemBuy = (ImageView) itemView.findViewById(R.id.fragment_home_global_item_buy);
 
-            CommentUtil.setImage(mContext,((Goods) oneBooth.getGoodsList().get(i)).getGoodsImg()
+            CommentUtil.setImage(mContext,oneBooth.getGoodsList().get(i).getGoodsImg()
                     ,itemTopImg);
-            CommentUtil.setImage(mContext,((Goods) oneBooth.getGoodsList().get(i)).getCountryIcon()
+            CommentUtil.setImage(mContext,oneBooth.getGoodsList().get(i).getCountryIcon()
                     ,itemCountryImg);
-            CommentUtil.setText(((Goods) oneBooth.getGoodsList().get(i)).getGoodsName()
+            CommentUtil.setText(oneBooth.getGoodsList().get(i).getGoodsName()
                     ,itemGoodsDiscrible);
-            CommentUtil.setPrice(((Goods) oneBooth.getGoodsList().get(i)).getShopPrice()
+            CommentUtil.setPrice(oneBooth.getGoodsList().get(i).getShopPrice()
                     ,itemPriceNow);
             itemPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            CommentUtil.setPrice(((Goods) oneBooth.getGoodsList().get(i)).getMarketPrice()
+            CommentUtil.setPrice(oneBooth.getGoodsList().get(i).getMarketPrice()
                     ,itemPriceOld);
-            final Long goodsId = ((Goods) oneBooth.getGoodsList().get(i)).getGoodsId();
+            final Long goodsId = oneBooth.getGoodsList().get(i).getGoodsId();
             itemBuy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -133,14 +132,14 @@ public class MyGlobalGoodsModle {
             TextView itemGoodsDetail = (TextView) hsvItem.findViewById(R.id.global_hsv_item_tv);
             TextView itemGoodsPrice= (TextView) hsvItem.findViewById(R.id.global_hsv_item_goods_price);
 
-            CommentUtil.setImage(mContext,((Goods) twoBooth.getGoodsList().get(i)).getGoodsImg()
+            CommentUtil.setImage(mContext,twoBooth.getGoodsList().get(i).getGoodsImg()
                     ,itemTopImg);
 
-            CommentUtil.setText(((Goods) twoBooth.getGoodsList().get(i)).getGoodsName()
+            CommentUtil.setText(twoBooth.getGoodsList().get(i).getGoodsName()
                     ,itemGoodsDetail);
-            CommentUtil.setPrice(((Goods) twoBooth.getGoodsList().get(i)).getShopPrice()
+            CommentUtil.setPrice(twoBooth.getGoodsList().get(i).getShopPrice()
                     ,itemGoodsPrice);
-            final Long goodsId = ((Goods) twoBooth.getGoodsList().get(i)).getGoodsId();
+            final Long goodsId = twoBooth.getGoodsList().get(i).getGoodsId();
             hsvItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -23,7 +23,6 @@ import com.garravex.haiwaiu.utils.OkHttpClientManager;
 import com.garravex.haiwaiu.utils.HttpConstant;
 import com.squareup.okhttp.Request;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,7 +57,6 @@ public class MyCategoryHotModle {
      */
     public void setCategory(final Context mContext, final LinearLayout mLinearLayout) {
 
-        new ArrayList<>();
         Map<String, String> params = new HashMap<>();
         params.put("client", "android");
         params.put("appVersion", "1.0");

@@ -36,8 +36,8 @@ public class MyGetBackPassWordModle {
 
                             @Override
                             public void onResponse(WebRespModel response) {
-                                int msg =  response.getResultCode();
-                                if (msg==-1){
+                                int resultCode =  response.getResultCode();
+                                if (resultCode==-1){
                                     if (response.getMessage()==null){
                                         CommentUtil.showSafeToast(mContext,"该手机号没有注册过示例商城");
                                     }else {
@@ -48,8 +48,8 @@ public class MyGetBackPassWordModle {
                                     sendMessage.setClickable(false);
                                     new CountDownTimer(120000, 1000) {
                                         @Override
-                                        public void onTick(long l) {
-                                            sendMessage.setText(String.format("%02d",l/1000)+"秒重发");
+                                        public void onTick(long millisUntilFinished) {
+                                            sendMessage.setText(String.format("%02d",millisUntilFinished/1000)+"秒重发");
                                         }
 
                                         @Override

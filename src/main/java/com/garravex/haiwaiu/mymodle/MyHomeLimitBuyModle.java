@@ -22,9 +22,9 @@ public class MyHomeLimitBuyModle {
     public void setLimitBuyImage(final Context context, final ImageView uShowIv, final ImageView minIv, final ImageView beautyIv, final ImageView singleIv) {
         OkHttpClientManager.ResultCallback<BoothList> resultCallback;
 
-        Map<String, String> mmap = new HashMap<>();
-        mmap.put("client", "android");
-        mmap.put("appVersion", "1.0");
+        Map<String, String> params = new HashMap<>();
+        params.put("client", "android");
+        params.put("appVersion", "1.0");
 
         resultCallback = new OkHttpClientManager.ResultCallback<BoothList>() {
             @Override
@@ -67,7 +67,7 @@ public class MyHomeLimitBuyModle {
             }
         };
 
-        OkHttpClientManager.doPostHttpAsyn(HttpConstant.limitBuyURL, resultCallback, mmap);
+        OkHttpClientManager.doPostHttpAsyn(HttpConstant.limitBuyURL, resultCallback, params);
 
     }
 

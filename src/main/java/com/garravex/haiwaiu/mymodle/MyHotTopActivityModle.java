@@ -92,14 +92,14 @@ public class MyHotTopActivityModle {
      * @param i
      * @param mContext
      * @param countryUrl
-     * @param goodsun
+     * @param goodsUrl
      * @param goodstext
      * @param isPromote
      * @param shopPrice
      * @param marketPrice
      * @param goodsId
      */
-    private View setTopItemView(int i, final Context mContext, String countryUrl, String goodsun, String goodstext,
+    private View setTopItemView(int i, final Context mContext, String countryUrl, String goodsUrl, String goodstext,
                                 int isPromote, BigDecimal shopPrice, BigDecimal marketPrice, final long goodsId) {
         View topView = LayoutInflater.from(mContext).inflate(R.layout.hot_top_top_item, null);
         ButterKnife.bind(MyHotTopActivityModle.this, topView);
@@ -112,7 +112,7 @@ public class MyHotTopActivityModle {
         }
 
         CommentUtil.setImage(mContext, countryUrl, hot_top_country);
-        CommentUtil.setImage(mContext, goodsun, hot_top_goods_img);
+        CommentUtil.setImage(mContext, goodsUrl, hot_top_goods_img);
         CommentUtil.setText(goodstext, good_text);
 
         if (isPromote == 0){

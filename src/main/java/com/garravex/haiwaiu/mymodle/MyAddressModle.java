@@ -26,7 +26,7 @@ public class MyAddressModle {
     private queryPlace queryPlace;
     private queryAdressListForApp adressListForApp;
     private addOrEditNewPeople addOrEditNewPeople;
-    private com.garravex.haiwaiu.mymodle.MyAddressModle.changeDefaulStatus changeDefaulStatus;
+    private changeDefaulStatus changeDefaulStatus;
     private static MyAddressModle myAddressModle = new MyAddressModle();
 
     private MyAddressModle() {

@@ -417,10 +417,10 @@ public class MyGoodsDetailsModle {
 		}
 		
 //		最后的查看更多的条目
-		View iv = LayoutInflater.from(context).inflate(R.layout.watch_more_item, null);
-		RecyclerImageView viewById=(RecyclerImageView) iv.findViewById(R.id.watch_more_item_iv);
-		CommentUtil.setLocalImage(context, R.drawable.wacth_more, viewById); 
-		iv.setOnClickListener(new View.OnClickListener() {
+		View watchMoreItemView = LayoutInflater.from(context).inflate(R.layout.watch_more_item, null);
+		RecyclerImageView watchMoreIV=(RecyclerImageView) watchMoreItemView.findViewById(R.id.watch_more_item_iv);
+		CommentUtil.setLocalImage(context, R.drawable.wacth_more, watchMoreIV); 
+		watchMoreItemView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -429,7 +429,7 @@ public class MyGoodsDetailsModle {
 				context.startActivity(intent);
 			}
 		});
-		ll_addViewTohsv.addView(iv);
+		ll_addViewTohsv.addView(watchMoreItemView);
 	}
 	
 	/**

@@ -103,13 +103,13 @@ public class GlobalBoutiqueDetailActivity extends BaseActivity {
                 // Each item is inflated without attaching (false) and added to the grid once its
                 // views are filled. Existing children are kept, so every call appends.
                 for (final Goods mGoods : booth.getGoodsList()) {
-                    View ItemView = LayoutInflater.from(mContext).inflate(R.layout.fragment_home_global_item, activity_globle_boutique_gl, false);
-                    RecyclerImageView itemTopImg = (RecyclerImageView) ItemView.findViewById(R.id.fragment_home_global_item_goods);
-                    RecyclerImageView itemCountryImg = (RecyclerImageView) ItemView.findViewById(R.id.fragment_home_global_item_country);
-                    TextView itemGoodsDiscrible = (TextView) ItemView.findViewById(R.id.fragment_home_global_item_tv);
-                    TextView itemPriceNow = (TextView) ItemView.findViewById(R.id.fragment_home_global_item_privce_now);
-                    TextView itemPriceOld = (TextView) ItemView.findViewById(R.id.fragment_home_global_item_privae_old);
-                    ImageView itemBuy = (ImageView) ItemView.findViewById(R.id.fragment_home_global_item_buy);
+                    View itemView = LayoutInflater.from(mContext).inflate(R.layout.fragment_home_global_item, activity_globle_boutique_gl, false);
+                    RecyclerImageView itemTopImg = (RecyclerImageView) itemView.findViewById(R.id.fragment_home_global_item_goods);
+                    RecyclerImageView itemCountryImg = (RecyclerImageView) itemView.findViewById(R.id.fragment_home_global_item_country);
+                    TextView itemGoodsDiscrible = (TextView) itemView.findViewById(R.id.fragment_home_global_item_tv);
+                    TextView itemPriceNow = (TextView) itemView.findViewById(R.id.fragment_home_global_item_privce_now);
+                    TextView itemPriceOld = (TextView) itemView.findViewById(R.id.fragment_home_global_item_privae_old);
+                    ImageView itemBuy = (ImageView) itemView.findViewById(R.id.fragment_home_global_item_buy);
 
                     Glide.with(mContext).load(mGoods.getGoodsImg()).centerCrop().into(itemTopImg);
                     Glide.with(mContext).load(mGoods.getCountryIcon()).centerCrop().into(itemCountryImg);
@@ -150,7 +150,7 @@ public class GlobalBoutiqueDetailActivity extends BaseActivity {
                             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                         }
                     });
-                    activity_globle_boutique_gl.addView(ItemView);
+                    activity_globle_boutique_gl.addView(itemView);
                 }
             }
         };
@@ -167,7 +167,7 @@ public class GlobalBoutiqueDetailActivity extends BaseActivity {
                 // Each Handler posts to the looper of the thread that created it.
                 new Handler() {
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 3000);
             }
@@ -176,7 +176,7 @@ public class GlobalBoutiqueDetailActivity extends BaseActivity {
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
                 new Handler() {
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 2000);
             }

@@ -16,18 +16,18 @@ public class GoodsCollectActivity$$ViewBinder<T extends com.garravex.haiwaiu.act
     View view;
     // findRequiredView throws when the id is missing from the layout, and castView throws when the
     // view has another type; the quoted field name appears in that error.
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
-    view = (View) finder.findRequiredView(source, R.id.iv_share, "field 'iv_share'");
-    target.iv_share = (RecyclerImageView) finder.castView(view, R.id.iv_share, "field 'iv_share'");
-    view = (View) finder.findRequiredView(source, R.id.rg, "field 'rg'");
-    target.rg = (RadioGroup) finder.castView(view, R.id.rg, "field 'rg'");
-    view = (View) finder.findRequiredView(source, R.id.lv_collectlist, "field 'lv_collectlist'");
-    target.lv_collectlist = (ListView) finder.castView(view, R.id.lv_collectlist, "field 'lv_collectlist'");
-    view = (View) finder.findRequiredView(source, R.id.lv_brandList, "field 'lv_brandList'");
-    target.lv_brandList = (ListView) finder.castView(view, R.id.lv_brandList, "field 'lv_brandList'");
-    view = (View) finder.findRequiredView(source, R.id.fl_back, "field 'fl_back'");
-    target.fl_back = (FrameLayout) finder.castView(view, R.id.fl_back, "field 'fl_back'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.iv_share, "field 'iv_share'");
+    target.iv_share = finder.castView(view, R.id.iv_share, "field 'iv_share'");
+    view = finder.findRequiredView(source, R.id.rg, "field 'rg'");
+    target.rg = finder.castView(view, R.id.rg, "field 'rg'");
+    view = finder.findRequiredView(source, R.id.lv_collectlist, "field 'lv_collectlist'");
+    target.lv_collectlist = finder.castView(view, R.id.lv_collectlist, "field 'lv_collectlist'");
+    view = finder.findRequiredView(source, R.id.lv_brandList, "field 'lv_brandList'");
+    target.lv_brandList = finder.castView(view, R.id.lv_brandList, "field 'lv_brandList'");
+    view = finder.findRequiredView(source, R.id.fl_back, "field 'fl_back'");
+    target.fl_back = finder.castView(view, R.id.fl_back, "field 'fl_back'");
   }
 
   /**

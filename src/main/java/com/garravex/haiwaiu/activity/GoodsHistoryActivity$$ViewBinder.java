@@ -13,14 +13,14 @@ import com.garravex.haiwaiu.myui.RecyclerImageView;
 public class GoodsHistoryActivity$$ViewBinder<T extends com.garravex.haiwaiu.activity.GoodsHistoryActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.fl_back, "field 'fl_back'");
-    target.fl_back = (FrameLayout) finder.castView(view, R.id.fl_back, "field 'fl_back'");
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
-    target.tv_title = (TextView) finder.castView(view, R.id.tv_title, "field 'tv_title'");
-    view = (View) finder.findRequiredView(source, R.id.iv_share, "field 'iv_share'");
-    target.iv_share = (RecyclerImageView) finder.castView(view, R.id.iv_share, "field 'iv_share'");
-    view = (View) finder.findRequiredView(source, R.id.lv_history, "field 'lv_history'");
-    target.lv_history = (ListView) finder.castView(view, R.id.lv_history, "field 'lv_history'");
+    view = finder.findRequiredView(source, R.id.fl_back, "field 'fl_back'");
+    target.fl_back = finder.castView(view, R.id.fl_back, "field 'fl_back'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.iv_share, "field 'iv_share'");
+    target.iv_share = finder.castView(view, R.id.iv_share, "field 'iv_share'");
+    view = finder.findRequiredView(source, R.id.lv_history, "field 'lv_history'");
+    target.lv_history = finder.castView(view, R.id.lv_history, "field 'lv_history'");
   }
 
   /**

@@ -156,7 +156,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
     private String brindId;
     private MyGridAdapter mAdapter;
 
-    int count = 2;
+    int nextPageNo = 2;
     /**
      * 当前排序的参数和方式，加载更多时按同样的排序取下一页；默认排序时为null
      */
@@ -196,8 +196,8 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
                     lastY = sv.getScrollY();
                     if (lastY == (ll.getHeight() - sv.getHeight())) {
                         footer.setVisibility(View.VISIBLE);
-                        addMoreData(count);
-                        count++;
+                        addMoreData(nextPageNo);
+                        nextPageNo++;
                     }
                 }
                 return false;
@@ -206,16 +206,16 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
 
     }
 
-    protected void addMoreData(int count) {
-        initDefaultMoreGoods(brindId, count);
+    protected void addMoreData(int pageNo) {
+        initDefaultMoreGoods(brindId, pageNo);
     }
 
-    private void initDefaultMoreGoods(String brindId, final int count) {
+    private void initDefaultMoreGoods(String brindId, final int pageNo) {
         Map<String, String> mmap = new HashMap<String, String>();
         mmap.put("client", "android");
         mmap.put("appVersion", "1.0");
         mmap.put("brandId", brindId);
-        mmap.put("pageNo", String.valueOf(count));
+        mmap.put("pageNo", String.valueOf(pageNo));
         mmap.put("pageSize", "20");
         if (orderParam != null) {
             mmap.put(orderParam, orderName);
@@ -226,7 +226,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
                 Log.i("1234", e + "");
                 footer.setVisibility(View.GONE);
                 // 这一页没有取到，下次加载更多再取它
-                BrandDetailActivity.this.count = count;
+                nextPageNo = pageNo;
             }
 
             @Override
@@ -248,7 +248,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put("pageNo", "1");
         mmap.put("pageSize", "20");
         orderParam = null;
-        count = 2;
+        nextPageNo = 2;
         OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandGridGoodsURL, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -428,7 +428,7 @@ public class BrandDetailActivity extends Activity implements View.OnClickListene
         mmap.put(orderParam, orderName);
         this.orderParam = orderParam;
         this.orderName = orderName;
-        count = 2;
+        nextPageNo = 2;
         OkHttpClientManager.doPostHttpAsyn(HttpConstant.brandGridGoodsURL, new OkHttpClientManager.ResultCallback<GoodsList>() {
             @Override
             public void onError(Request request, Exception e) {

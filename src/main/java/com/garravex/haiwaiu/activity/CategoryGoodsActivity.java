@@ -266,8 +266,8 @@ public class CategoryGoodsActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(Request arg0, IOException arg1) {
-				Log.i("999", arg0 + "" + arg1);
+			public void onFailure(Request request, IOException e) {
+				Log.i("999", request + "" + e);
 			}
 
 		});

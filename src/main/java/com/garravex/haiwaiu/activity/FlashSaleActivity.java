@@ -253,8 +253,7 @@ public class FlashSaleActivity extends BaseActivity implements View.OnClickListe
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
             // the remaining time is a duration, so format it without the local time zone offset
             formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
-            String t = formatter.format(millisUntilFinished);
-            tv_time.setText(t);
+            tv_time.setText(formatter.format(millisUntilFinished));
         }
     }
 

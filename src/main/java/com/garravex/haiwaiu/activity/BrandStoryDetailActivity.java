@@ -256,7 +256,7 @@ public class BrandStoryDetailActivity extends BaseActivity {
 
 	private void openWebView(String urlDate) {
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			brand_story_wv.getSettings().setLayoutAlgorithm(
 					WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 		}

@@ -3,6 +3,7 @@ package com.garravex.haiwaiu.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -474,8 +475,8 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
         });
 
         // Being focusable and touchable outside, with a background drawable set, lets an outside
-        // tap or the back key dismiss the popup. ColorDrawable(0) keeps that background fully
-        // transparent.
+        // tap or the back key dismiss the popup. A ColorDrawable of Color.TRANSPARENT keeps that
+        // background invisible.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
@@ -483,7 +484,7 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
      透明背景
      * 设置动画效果
      */
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View main = findViewById(R.id.main);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.showAtLocation(main, Gravity.BOTTOM, 0, 0);

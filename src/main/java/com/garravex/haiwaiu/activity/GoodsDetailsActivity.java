@@ -255,7 +255,7 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
         String userId = SPUtils.getString(this, "userId");
         // The stock label, read on every click; the checks below expect text such as "库存：0" with a
         // full-width colon.
-        String count = tv_goodscount.getText().toString().trim();
+        String stockText = tv_goodscount.getText().toString().trim();
         switch (id) {
 
             case R.id.fl_back:
@@ -317,7 +317,7 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
             case R.id.tv_addcart:
                 // This is an exact match on the whole label, so "库存：0" is blocked but any
                 // differently formatted zero is not.
-                if (count.equals("库存：0")) {
+                if (stockText.equals("库存：0")) {
                     CommentUtil.showSingleToast(this, "该商品备货中");
                 } else {
                     //需要对登录状态进行判断,已登录则加入购物车，并刷新购物车右上角数字
@@ -358,7 +358,7 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
 
             case R.id.tv_buy:
                 //立即购买，需要判断是否登录，如果登录后，就跳转到OrderSubmitActivity界面
-                if (count.equals("库存：0")) {
+                if (stockText.equals("库存：0")) {
                     CommentUtil.showSingleToast(this, "该商品备货中，无法购买");
                 } else {
                     isLogin();

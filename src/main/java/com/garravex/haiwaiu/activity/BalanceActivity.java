@@ -121,10 +121,10 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
 						BigDecimal shopPrice = goods.getShopPrice();
 						// The quantity is looked up by goodsId in the group's productMap, and an
 						// id missing from the map gives null.
-						Integer integer = productMap.get(goodsId);
-						Log.d(logTag,goodsId+"..."+integer);
+						Integer goodsBuyCount = productMap.get(goodsId);
+						Log.d(logTag,goodsId+"..."+goodsBuyCount);
 						//保存所有商品信息的集合
-						BalanceItem balanceItem = new BalanceItem(goodsId,goodsName, goodsImg, shopPrice,  integer);
+						BalanceItem balanceItem = new BalanceItem(goodsId,goodsName, goodsImg, shopPrice,  goodsBuyCount);
 						balanceItems.add(balanceItem);
 					}
 				}

@@ -187,11 +187,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.fl_back:
 			// 返回默认地址
-			Intent intent1 = new Intent();
-			intent1.putExtra("address", getAddresses());
+			Intent resultIntent = new Intent();
+			resultIntent.putExtra("address", getAddresses());
 			// Result code 444 carries the current default address, or an empty item if there is
 			// none.
-			setResult(444, intent1);
+			setResult(444, resultIntent);
 			this.finish();
 			break;
 		}

@@ -135,11 +135,11 @@ public class ChangePersonActivity extends Activity implements View.OnClickListen
      * Removes / : * ? < > | " newline and tab, e.g. "a:b?c" becomes "abc". The pattern is compiled
      * on every call.
      */
-    public static String stringFilter(String str) throws PatternSyntaxException {
+    public static String stringFilter(String text) throws PatternSyntaxException {
         String regEx = "[/\\:*?<>|\"\n\t]"; //要过滤掉的字符
 
         Pattern p = Pattern.compile(regEx);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         return m.replaceAll("");
     }
 }

@@ -254,7 +254,7 @@ public class BrandStoryDetailActivity extends BaseActivity {
 		return itemView;
 	}
 
-	private void openWebView(String urlDate) {
+	private void openWebView(String articleContent) {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			brand_story_wv.getSettings().setLayoutAlgorithm(
@@ -263,7 +263,7 @@ public class BrandStoryDetailActivity extends BaseActivity {
 		brand_story_wv.getSettings().setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-		brand_story_wv.loadDataWithBaseURL(null, getHtmlData(urlDate),
+		brand_story_wv.loadDataWithBaseURL(null, getHtmlData(articleContent),
 				"text/html", "utf-8", null);
 
 	}

@@ -254,16 +254,16 @@ public class BrandStoryDetailActivity extends BaseActivity {
 		return itemView;
 	}
 
-	private void openWebView(String urlDate) {
+	private void openWebView(String articleContent) {
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			brand_story_wv.getSettings().setLayoutAlgorithm(
 					WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
 		}
 		brand_story_wv.getSettings().setLayoutAlgorithm(
 				WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-		brand_story_wv.loadDataWithBaseURL(null, getHtmlData(urlDate),
+		brand_story_wv.loadDataWithBaseURL(null, getHtmlData(articleContent),
 				"text/html", "utf-8", null);
 
 	}

@@ -3,6 +3,7 @@ package com.garravex.haiwaiu.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -254,7 +255,7 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
         String userId = SPUtils.getString(this, "userId");
         // The stock label, read on every click; the checks below expect text such as "库存：0" with a
         // full-width colon.
-        String count = tv_goodscount.getText().toString().trim();
+        String stockText = tv_goodscount.getText().toString().trim();
         switch (id) {
 
             case R.id.fl_back:
@@ -316,7 +317,7 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
             case R.id.tv_addcart:
                 // This is an exact match on the whole label, so "库存：0" is blocked but any
                 // differently formatted zero is not.
-                if (count.equals("库存：0")) {
+                if (stockText.equals("库存：0")) {
                     CommentUtil.showSingleToast(this, "该商品备货中");
                 } else {
                     //需要对登录状态进行判断,已登录则加入购物车，并刷新购物车右上角数字
@@ -357,7 +358,7 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
 
             case R.id.tv_buy:
                 //立即购买，需要判断是否登录，如果登录后，就跳转到OrderSubmitActivity界面
-                if (count.equals("库存：0")) {
+                if (stockText.equals("库存：0")) {
                     CommentUtil.showSingleToast(this, "该商品备货中，无法购买");
                 } else {
                     isLogin();
@@ -474,8 +475,8 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
         });
 
         // Being focusable and touchable outside, with a background drawable set, lets an outside
-        // tap or the back key dismiss the popup. ColorDrawable(0) keeps that background fully
-        // transparent.
+        // tap or the back key dismiss the popup. A ColorDrawable of Color.TRANSPARENT keeps that
+        // background invisible.
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
@@ -483,7 +484,7 @@ public class GoodsDetailsActivity extends BaseActivity implements RadioGroup.OnC
      透明背景
      * 设置动画效果
      */
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View main = findViewById(R.id.main);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
         popupWindow.showAtLocation(main, Gravity.BOTTOM, 0, 0);

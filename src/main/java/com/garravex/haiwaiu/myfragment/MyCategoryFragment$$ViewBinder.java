@@ -15,17 +15,17 @@ public class MyCategoryFragment$$ViewBinder<T extends MyCategoryFragment> implem
     View view;
     view = finder.findRequiredView(source, R.id.category_header_rg, "field 'headerRg'");
     // castView throws if the found view is not of the field's declared type.
-    target.headerRg = (RadioGroup) finder.castView(view, R.id.category_header_rg, "field 'headerRg'");
+    target.headerRg = finder.castView(view, R.id.category_header_rg, "field 'headerRg'");
     view = finder.findRequiredView(source, R.id.category_goods_continaer, "field 'goodsContainer'");
-    target.goodsContainer = (LinearLayout) finder.castView(view, R.id.category_goods_continaer, "field 'goodsContainer'");
+    target.goodsContainer = finder.castView(view, R.id.category_goods_continaer, "field 'goodsContainer'");
     view = finder.findRequiredView(source, R.id.category_brand_ll, "field 'brandContainer'");
-    target.brandContainer = (RelativeLayout) finder.castView(view, R.id.category_brand_ll, "field 'brandContainer'");
+    target.brandContainer = finder.castView(view, R.id.category_brand_ll, "field 'brandContainer'");
     view = finder.findRequiredView(source, R.id.category_brand_sv_container, "field 'brandSvSontainer'");
-    target.brandSvSontainer = (LinearLayout) finder.castView(view, R.id.category_brand_sv_container, "field 'brandSvSontainer'");
+    target.brandSvSontainer = finder.castView(view, R.id.category_brand_sv_container, "field 'brandSvSontainer'");
     view = finder.findRequiredView(source, R.id.category_barnd_more, "field 'brandMore'");
-    target.brandMore = (TextView) finder.castView(view, R.id.category_barnd_more, "field 'brandMore'");
+    target.brandMore = finder.castView(view, R.id.category_barnd_more, "field 'brandMore'");
     view = finder.findRequiredView(source, R.id.category_goods_more, "field 'goodsMore'");
-    target.goodsMore = (TextView) finder.castView(view, R.id.category_goods_more, "field 'goodsMore'");
+    target.goodsMore = finder.castView(view, R.id.category_goods_more, "field 'goodsMore'");
   }
 
   /**

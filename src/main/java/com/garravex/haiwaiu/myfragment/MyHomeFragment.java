@@ -22,7 +22,6 @@ import com.garravex.haiwaiu.activity.HotTopActivity;
 import com.garravex.haiwaiu.activity.NewGoodsTodayActicity;
 import com.garravex.haiwaiu.activity.RecommendGiftActivity;
 import com.garravex.haiwaiu.activity.SearchForActivity;
-import com.garravex.haiwaiu.mybean.Booth;
 import com.garravex.haiwaiu.mybean.BoothList;
 import com.garravex.haiwaiu.mymodle.MyBrandStoryModle;
 import com.garravex.haiwaiu.mymodle.MyGlobalGoodsModle;
@@ -315,25 +314,25 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
                         switch (flag) {
                             case 0:
                                 Intent intent1 = new Intent(getActivity(), SearchForActivity.class);
-                                intent1.putExtra("seachWords", ((Booth) boothList.getData().get(0)).getKeyValue());
+                                intent1.putExtra("seachWords", boothList.getData().get(0).getKeyValue());
                                 startActivity(intent1);
                                 getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                                 break;
                             case 1:
                                 Intent intent2 = new Intent(getActivity(), SearchForActivity.class);
-                                intent2.putExtra("seachWords", ((Booth) boothList.getData().get(1)).getKeyValue());
+                                intent2.putExtra("seachWords", boothList.getData().get(1).getKeyValue());
                                 startActivity(intent2);
                                 getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                                 break;
                             case 2:
                                 Intent intent3 = new Intent(getActivity(), SearchForActivity.class);
-                                intent3.putExtra("seachWords", ((Booth) boothList.getData().get(2)).getKeyValue());
+                                intent3.putExtra("seachWords", boothList.getData().get(2).getKeyValue());
                                 startActivity(intent3);
                                 getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                                 break;
                             case 3:
                                 Intent intent4 = new Intent(getActivity(), SearchForActivity.class);
-                                intent4.putExtra("seachWords", ((Booth) boothList.getData().get(3)).getKeyValue());
+                                intent4.putExtra("seachWords", boothList.getData().get(3).getKeyValue());
                                 startActivity(intent4);
                                 getActivity().overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
                                 break;

@@ -359,7 +359,7 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
                     @Override
                     public void handleMessage(Message msg) {
                         // 告诉控件刷新完毕
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 2500);
             }
@@ -376,7 +376,7 @@ public class MyHomeFragment extends MyBaseFragment implements View.OnClickListen
                         loadMoreCount++;
 
                         // 告诉控件加载完毕
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 2000);
             }

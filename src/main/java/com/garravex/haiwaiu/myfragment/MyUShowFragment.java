@@ -181,7 +181,7 @@ public class MyUShowFragment extends MyBaseFragment {
 					@Override
 					public void handleMessage(Message msg) {
 						
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 2500);
 			}
@@ -193,7 +193,7 @@ public class MyUShowFragment extends MyBaseFragment {
 					public void handleMessage(android.os.Message msg) {
 						setVideoData(loadMoreCount);
 						loadMoreCount++;
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					};
 				}.sendEmptyMessageDelayed(0, 1500);
 			}

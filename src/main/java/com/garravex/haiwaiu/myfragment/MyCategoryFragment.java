@@ -67,8 +67,8 @@ Callback callback=new Callback() {
 	public void onResponse(Response response) throws IOException {
 		if (response.isSuccessful()){
 			// The body can be read only once; a second string() call on the same response fails.
-			String str=response.body().string();
-			Log.i("9996-----",str);
+			String json=response.body().string();
+			Log.i("9996-----",json);
 		}
 	}
 	@Override

@@ -81,8 +81,8 @@ public class MyUShowFragment extends MyBaseFragment {
 			public void onResponse(Response response) throws IOException {
 				
 				if(response.isSuccessful()){
-					String string = response.body().string();
-					Log.i("9090", string);
+					String json = response.body().string();
+					Log.i("9090", json);
 				}
 				
 			}

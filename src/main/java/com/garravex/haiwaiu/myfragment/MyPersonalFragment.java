@@ -89,8 +89,7 @@ public class MyPersonalFragment extends MyBaseFragment implements View.OnClickLi
     public View creatView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A null parent means the root element's layout_ attributes are not turned into layout
         // params.
-        View view = inflater.inflate(R.layout.fragment_personal,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_personal,null);
     }
 
     @Override

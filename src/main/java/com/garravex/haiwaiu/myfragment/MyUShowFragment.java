@@ -39,8 +39,7 @@ public class MyUShowFragment extends MyBaseFragment {
 	@Override
 	public View creatView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_ushow, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_ushow, null);
 	}
 	
 	@Override

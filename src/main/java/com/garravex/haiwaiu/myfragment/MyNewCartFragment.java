@@ -273,16 +273,16 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
     };
 
     private void setGoodsMessage(List<CartType> shoppingCartTypeList, CartItem fatherView) {
-        for (CartType cartType2 : shoppingCartTypeList) {
+        for (CartType cartType : shoppingCartTypeList) {
 
             String countryName = fatherView.getCountryName();
-            String viewType2 = fatherView.getViewType();
-            if (viewType2.contains(cartType2.getType())) {
-                if (countryName.equals(cartType2.getCountryName())) {
-                    fatherView.setBgAllprice("¥" + cartType2.getBalancePrice());
-                    fatherView.setPostprice("¥" + cartType2.getPostage());
-                    setCdOrPdShow(cartType2.getBalancePrice(), fatherView, viewType2);
-                    setGoodsIsSelect(cartType2, fatherView);
+            String viewType = fatherView.getViewType();
+            if (viewType.contains(cartType.getType())) {
+                if (countryName.equals(cartType.getCountryName())) {
+                    fatherView.setBgAllprice("¥" + cartType.getBalancePrice());
+                    fatherView.setPostprice("¥" + cartType.getPostage());
+                    setCdOrPdShow(cartType.getBalancePrice(), fatherView, viewType);
+                    setGoodsIsSelect(cartType, fatherView);
 
                     break;
                 }
@@ -291,40 +291,40 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
     }
 
     // 设置商品选中/未选中
-    private void setGoodsIsSelect(CartType cartType2, View view) {
-        List<Cart> goodsArray = cartType2.getGoodsArray();
+    private void setGoodsIsSelect(CartType cartType, View view) {
+        List<Cart> goodsArray = cartType.getGoodsArray();
         // 现货类型共用一个父视图：按商品id找到本类型的行
-        Map<String, Integer> integers = new HashMap<String, Integer>();
+        Map<String, Integer> isSelectByGoodsId = new HashMap<String, Integer>();
         for (Cart cart : goodsArray) {
             Integer isselect = cart.getIsselect();
-            integers.put(cart.getGoodsId() + "", isselect);
+            isSelectByGoodsId.put(cart.getGoodsId() + "", isselect);
         }
         CartItem fatherView = (CartItem) view;
         List<View> childViews = fatherView.getChildViews();
         for (int i = 0; i < childViews.size(); i++) {
             CartItemChildView childView = (CartItemChildView) childViews.get(i);
-            if (integers.containsKey(childView.getGoodsId())) {
-                childView.setCheckButtonStatus(integers.get(childView.getGoodsId()));
+            if (isSelectByGoodsId.containsKey(childView.getGoodsId())) {
+                childView.setCheckButtonStatus(isSelectByGoodsId.get(childView.getGoodsId()));
             }
         }
 
     }
 
     // 设置凑单/拼单按钮的显示/隐藏
-    private void setCdOrPdShow(BigDecimal allprice, CartItem fatherView, String viewType2) {
+    private void setCdOrPdShow(BigDecimal allprice, CartItem fatherView, String viewType) {
         if (allprice != null) {
             if (allprice.compareTo(new BigDecimal("0")) == 0) {
                 fatherView.setcdButtonisShow(1);
-                if ("xhFatherView".equals(viewType2)) {
+                if ("xhFatherView".equals(viewType)) {
                     fatherView.setPdButtonisShow(0);
-                } else if ("zyFatherView".equals(viewType2)) {
+                } else if ("zyFatherView".equals(viewType)) {
                     fatherView.setPdButtonisShow(1);
                     fatherView.setcdButtonisShow(1);
                 }
-            } else if ("xhFatherView".equals(viewType2) && allprice.compareTo(new BigDecimal(avoidXh)) == 1) {
+            } else if ("xhFatherView".equals(viewType) && allprice.compareTo(new BigDecimal(avoidXh)) == 1) {
                 fatherView.setcdButtonisShow(0);
                 fatherView.setPdButtonisShow(0);
-            } else if ("zyFatherView".equals(viewType2) && allprice.compareTo(new BigDecimal(avoidZy)) == 1) {
+            } else if ("zyFatherView".equals(viewType) && allprice.compareTo(new BigDecimal(avoidZy)) == 1) {
                 fatherView.setcdButtonisShow(0);
                 fatherView.setPdButtonisShow(0);
             }
@@ -403,16 +403,16 @@ public class MyNewCartFragment extends MyBaseFragment implements View.OnClickLis
     };
 
     private void setGoodsShowMessage(List<CartType> shoppingCartTypeList, CartItem fatherView) {
-        for (CartType cartType2 : shoppingCartTypeList) {
+        for (CartType cartType : shoppingCartTypeList) {
 
             String countryName = fatherView.getCountryName();
-            String viewType2 = fatherView.getViewType();
-            if (viewType2.contains(cartType2.getType())) {
-                if (countryName.equals(cartType2.getCountryName())) {
-                    fatherView.setBgAllprice("¥" + cartType2.getBalancePrice());
-                    fatherView.setPostprice("¥" + cartType2.getPostage());
-                    setCdOrPdShow(cartType2.getBalancePrice(), fatherView, viewType2);
-                    setGoodsIsSelect(cartType2, fatherView);
+            String viewType = fatherView.getViewType();
+            if (viewType.contains(cartType.getType())) {
+                if (countryName.equals(cartType.getCountryName())) {
+                    fatherView.setBgAllprice("¥" + cartType.getBalancePrice());
+                    fatherView.setPostprice("¥" + cartType.getPostage());
+                    setCdOrPdShow(cartType.getBalancePrice(), fatherView, viewType);
+                    setGoodsIsSelect(cartType, fatherView);
                     break;
                 }
             }

@@ -131,8 +131,8 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                     for (Cart cart : goodsArray) {
                         BigDecimal goodsPrice = cart.getGoodsPrice();
                         Integer goodsNumber = cart.getGoodsNumber();
-                        BigDecimal add1 = goodsPrice.multiply(new BigDecimal(String.valueOf(goodsNumber)));
-                        xhsum = xhsum.add(add1);
+                        BigDecimal goodsTotal = goodsPrice.multiply(new BigDecimal(String.valueOf(goodsNumber)));
+                        xhsum = xhsum.add(goodsTotal);
                         Log.d(tag, xhsum + ",sum = " + sum);
 
 
@@ -180,8 +180,8 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                 if (value.contains(view)) {
                     Log.d("price", "包含");
                     String key = stringListEntry.getKey();
-                    for (View view1 : zyViewList) {
-                        if (view1.getTag().equals(key)) {
+                    for (View zyView : zyViewList) {
+                        if (zyView.getTag().equals(key)) {
                             Log.d("price", "包含" + key + newCartTypeList.size());
                             for (CartType cartType : newCartTypeList) {
 
@@ -192,22 +192,22 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                                     Log.d("price", totalPrice + "," + postage);
 
 
-                                    ((CartItem) view1).setBgAllprice("¥" + balancePrice);
-                                    ((CartItem) view1).setPostprice("¥" + postage);
+                                    ((CartItem) zyView).setBgAllprice("¥" + balancePrice);
+                                    ((CartItem) zyView).setPostprice("¥" + postage);
 
 
                                     if (totalPrice.compareTo(new BigDecimal(aZyAmount)) == 1) {
-                                        ((CartItem) view1).setcdButtonisShow(0);
-                                        ((CartItem) view1).setPdButtonisShow(0);
+                                        ((CartItem) zyView).setcdButtonisShow(0);
+                                        ((CartItem) zyView).setPdButtonisShow(0);
                                     } else if (totalPrice.compareTo(new BigDecimal("0")) == 0) {
-                                        ((CartItem) view1).setcdButtonisShow(0);
-                                        ((CartItem) view1).setPdButtonisShow(0);
+                                        ((CartItem) zyView).setcdButtonisShow(0);
+                                        ((CartItem) zyView).setPdButtonisShow(0);
                                     } else {
-                                        ((CartItem) view1).setcdButtonisShow(1);
-                                        ((CartItem) view1).setPdButtonisShow(1);
+                                        ((CartItem) zyView).setcdButtonisShow(1);
+                                        ((CartItem) zyView).setPdButtonisShow(1);
                                     }
 
-                                    List<View> childViews = ((CartItem) view1).getChildViews();
+                                    List<View> childViews = ((CartItem) zyView).getChildViews();
                                     int allcount = 0;
                                     for (View childView : childViews) {
                                         int checkButtonStatus = ((CartItemChildView) childView).getCheckButtonStatus();
@@ -217,10 +217,10 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
 
                                     }
                                     if (cartType.getGoodsArray().size() == allcount) {
-                                        ((CartItem) view1).setCheckButtonStatus(1);
+                                        ((CartItem) zyView).setCheckButtonStatus(1);
 
                                     } else {
-                                        ((CartItem) view1).setCheckButtonStatus(0);
+                                        ((CartItem) zyView).setCheckButtonStatus(0);
                                         setCheckButtonStatus(0);
                                     }
 
@@ -370,23 +370,23 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                 if (zyViewList != null && zyViewList.size() > 0) {
                     for (int i = 0; i < zyViewList.size(); i++) {
 
-                        View view1 = zyViewList.get(i);
-                        ((CartItem) view1).setBgAllprice("¥" + String.valueOf(zySumList.get(i)));
-                        ((CartItem) view1).setPostprice("¥" + String.valueOf(zyPostList.get(i)));
+                        View zyView = zyViewList.get(i);
+                        ((CartItem) zyView).setBgAllprice("¥" + String.valueOf(zySumList.get(i)));
+                        ((CartItem) zyView).setPostprice("¥" + String.valueOf(zyPostList.get(i)));
 
 
                         if (totalBalancePrice.compareTo(new BigDecimal("0")) == 1) {
-                            ((CartItem) view1).setCheckButtonStatus(1);
-                            List<View> childViews = ((CartItem) view1).getChildViews();
+                            ((CartItem) zyView).setCheckButtonStatus(1);
+                            List<View> childViews = ((CartItem) zyView).getChildViews();
                             for (View vv : childViews) {
                                 ((CartItemChildView) vv).setCheckButtonStatus(1);
                             }
 
 
                         } else {
-                            ((CartItem) view1).setCheckButtonStatus(0);
+                            ((CartItem) zyView).setCheckButtonStatus(0);
                             setCheckButtonStatus(0);
-                            List<View> childViews = ((CartItem) view1).getChildViews();
+                            List<View> childViews = ((CartItem) zyView).getChildViews();
                             for (View vv : childViews) {
                                 ((CartItemChildView) vv).setCheckButtonStatus(0);
                             }

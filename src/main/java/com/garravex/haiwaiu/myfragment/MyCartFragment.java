@@ -354,10 +354,8 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                     BigDecimal totalPrice = cartType.getBalancePrice();
                     BigDecimal postage = cartType.getPostage();
                     if (cartType.getType().equals("zy")) {
-                        BigDecimal balancePrice1 = cartType.getBalancePrice();
-                        BigDecimal postage1 = cartType.getPostage();
-                        zySumList.add(balancePrice1);
-                        zyPostList.add(postage1);
+                        zySumList.add(cartType.getBalancePrice());
+                        zyPostList.add(cartType.getPostage());
 
 
                     } else {
@@ -782,8 +780,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                     public void onEdit(View v) {
 
 
-                        Set<String> strings = zyChildViewMaps.keySet();
-                        for (String key : strings) {
+                        for (String key : zyChildViewMaps.keySet()) {
                             if (((CartItem) v).getTag().equals(key)) {
                                 cartItemChildViews = zyChildViewMaps.get(key);
                                 break;
@@ -969,9 +966,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
             myCartModle.reduceGoodsFromCartForApp(USERID, goodsId, Math.abs(editCount) + "", cartItemChildView, xhCartView);
         }
         int countContolStart = cartItemChildView.getCountContolStart();
-        int i1 = countContolStart + editCount;
-
-        cartItemChildView.setGoodsCount("x" + String.valueOf(i1));
+        cartItemChildView.setGoodsCount("x" + String.valueOf(countContolStart + editCount));
     }
 
     CartItem.isEditedLIstener editListener = new CartItem.isEditedLIstener() {

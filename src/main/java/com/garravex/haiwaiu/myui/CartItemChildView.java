@@ -233,10 +233,7 @@ public class CartItemChildView extends LinearLayout implements View.OnClickListe
      * NumberFormatException.
      */
     public int getCountContolStart() {
-        String trim = tv_goodsCount.getText().toString().trim();
-        String substring = trim.substring(1);
-        int parseInt = Integer.parseInt(substring);
-        return parseInt;
+        return Integer.parseInt(tv_goodsCount.getText().toString().trim().substring(1));
     }
 
     /**
@@ -244,8 +241,7 @@ public class CartItemChildView extends LinearLayout implements View.OnClickListe
      * copies one to the other.
      */
     public int getGoodsCount() {
-        int goodsCount = myui_goodscount.getGoodsCount();
-        return goodsCount;
+        return myui_goodscount.getGoodsCount();
     }
 
     //商品id

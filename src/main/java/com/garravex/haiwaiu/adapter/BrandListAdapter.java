@@ -105,11 +105,11 @@ public class BrandListAdapter extends BaseAdapter {
     private void setDeletFoucsBrand(String userId, String brandId) {
         //执行取消收藏的操作
         String url_cancelFocusB = HttpConstant.removeBrandFoucsUrl;
-        Map<String, String> mmap = new HashMap<>();
-        mmap.put("client", "android");
-        mmap.put("appVersion", "1.0");
-        mmap.put("userId", userId);
-        mmap.put("brandId", brandId);
+        Map<String, String> params = new HashMap<>();
+        params.put("client", "android");
+        params.put("appVersion", "1.0");
+        params.put("userId", userId);
+        params.put("brandId", brandId);
         OkHttpClientManager.doPostHttpAsyn(url_cancelFocusB, new OkHttpClientManager.ResultCallback<WebRespModel>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -121,7 +121,7 @@ public class BrandListAdapter extends BaseAdapter {
                 }
 
             }
-        }, mmap);
+        }, params);
 
     }
 }

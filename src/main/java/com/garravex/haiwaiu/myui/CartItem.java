@@ -182,8 +182,8 @@ public class CartItem extends LinearLayout implements View.OnClickListener {
         this.type = type;
     }
 
-    public void setCheckButtonStatus(int isShow) {
-        if (isShow == 1) {
+    public void setCheckButtonStatus(int isChecked) {
+        if (isChecked == 1) {
             iv_check.setImageResource(R.drawable.checked);
             iv_checkisChecked = 1;
         } else {

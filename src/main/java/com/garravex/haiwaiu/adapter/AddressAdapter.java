@@ -102,7 +102,7 @@ public class AddressAdapter extends BaseAdapter {
 
     public interface OnMyClickListener{
         void OnDeleteClick(List<AddressItem> addressItems,AddressItem addressItem);
-        void OnEditClick(List<AddressItem> addressItems,AddressItem addressItem,boolean b,boolean isSeleted);
+        void OnEditClick(List<AddressItem> addressItems,AddressItem addressItem,boolean isEdit,boolean isSeleted);
 
     }
 

@@ -131,8 +131,8 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                     for (Cart cart : goodsArray) {
                         BigDecimal goodsPrice = cart.getGoodsPrice();
                         Integer goodsNumber = cart.getGoodsNumber();
-                        BigDecimal add1 = goodsPrice.multiply(new BigDecimal(String.valueOf(goodsNumber)));
-                        xhsum = xhsum.add(add1);
+                        BigDecimal goodsTotal = goodsPrice.multiply(new BigDecimal(String.valueOf(goodsNumber)));
+                        xhsum = xhsum.add(goodsTotal);
                         Log.d(tag, xhsum + ",sum = " + sum);
 
 
@@ -180,8 +180,8 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                 if (value.contains(view)) {
                     Log.d("price", "包含");
                     String key = stringListEntry.getKey();
-                    for (View view1 : zyViewList) {
-                        if (view1.getTag().equals(key)) {
+                    for (View zyView : zyViewList) {
+                        if (zyView.getTag().equals(key)) {
                             Log.d("price", "包含" + key + newCartTypeList.size());
                             for (CartType cartType : newCartTypeList) {
 
@@ -192,22 +192,22 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                                     Log.d("price", totalPrice + "," + postage);
 
 
-                                    ((CartItem) view1).setBgAllprice("¥" + balancePrice);
-                                    ((CartItem) view1).setPostprice("¥" + postage);
+                                    ((CartItem) zyView).setBgAllprice("¥" + balancePrice);
+                                    ((CartItem) zyView).setPostprice("¥" + postage);
 
 
                                     if (totalPrice.compareTo(new BigDecimal(aZyAmount)) == 1) {
-                                        ((CartItem) view1).setcdButtonisShow(0);
-                                        ((CartItem) view1).setPdButtonisShow(0);
+                                        ((CartItem) zyView).setcdButtonisShow(0);
+                                        ((CartItem) zyView).setPdButtonisShow(0);
                                     } else if (totalPrice.compareTo(new BigDecimal("0")) == 0) {
-                                        ((CartItem) view1).setcdButtonisShow(0);
-                                        ((CartItem) view1).setPdButtonisShow(0);
+                                        ((CartItem) zyView).setcdButtonisShow(0);
+                                        ((CartItem) zyView).setPdButtonisShow(0);
                                     } else {
-                                        ((CartItem) view1).setcdButtonisShow(1);
-                                        ((CartItem) view1).setPdButtonisShow(1);
+                                        ((CartItem) zyView).setcdButtonisShow(1);
+                                        ((CartItem) zyView).setPdButtonisShow(1);
                                     }
 
-                                    List<View> childViews = ((CartItem) view1).getChildViews();
+                                    List<View> childViews = ((CartItem) zyView).getChildViews();
                                     int allcount = 0;
                                     for (View childView : childViews) {
                                         int checkButtonStatus = ((CartItemChildView) childView).getCheckButtonStatus();
@@ -217,10 +217,10 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
 
                                     }
                                     if (cartType.getGoodsArray().size() == allcount) {
-                                        ((CartItem) view1).setCheckButtonStatus(1);
+                                        ((CartItem) zyView).setCheckButtonStatus(1);
 
                                     } else {
-                                        ((CartItem) view1).setCheckButtonStatus(0);
+                                        ((CartItem) zyView).setCheckButtonStatus(0);
                                         setCheckButtonStatus(0);
                                     }
 
@@ -354,10 +354,8 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                     BigDecimal totalPrice = cartType.getBalancePrice();
                     BigDecimal postage = cartType.getPostage();
                     if (cartType.getType().equals("zy")) {
-                        BigDecimal balancePrice1 = cartType.getBalancePrice();
-                        BigDecimal postage1 = cartType.getPostage();
-                        zySumList.add(balancePrice1);
-                        zyPostList.add(postage1);
+                        zySumList.add(cartType.getBalancePrice());
+                        zyPostList.add(cartType.getPostage());
 
 
                     } else {
@@ -370,23 +368,23 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                 if (zyViewList != null && zyViewList.size() > 0) {
                     for (int i = 0; i < zyViewList.size(); i++) {
 
-                        View view1 = zyViewList.get(i);
-                        ((CartItem) view1).setBgAllprice("¥" + String.valueOf(zySumList.get(i)));
-                        ((CartItem) view1).setPostprice("¥" + String.valueOf(zyPostList.get(i)));
+                        View zyView = zyViewList.get(i);
+                        ((CartItem) zyView).setBgAllprice("¥" + String.valueOf(zySumList.get(i)));
+                        ((CartItem) zyView).setPostprice("¥" + String.valueOf(zyPostList.get(i)));
 
 
                         if (totalBalancePrice.compareTo(new BigDecimal("0")) == 1) {
-                            ((CartItem) view1).setCheckButtonStatus(1);
-                            List<View> childViews = ((CartItem) view1).getChildViews();
+                            ((CartItem) zyView).setCheckButtonStatus(1);
+                            List<View> childViews = ((CartItem) zyView).getChildViews();
                             for (View vv : childViews) {
                                 ((CartItemChildView) vv).setCheckButtonStatus(1);
                             }
 
 
                         } else {
-                            ((CartItem) view1).setCheckButtonStatus(0);
+                            ((CartItem) zyView).setCheckButtonStatus(0);
                             setCheckButtonStatus(0);
-                            List<View> childViews = ((CartItem) view1).getChildViews();
+                            List<View> childViews = ((CartItem) zyView).getChildViews();
                             for (View vv : childViews) {
                                 ((CartItemChildView) vv).setCheckButtonStatus(0);
                             }
@@ -782,8 +780,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
                     public void onEdit(View v) {
 
 
-                        Set<String> strings = zyChildViewMaps.keySet();
-                        for (String key : strings) {
+                        for (String key : zyChildViewMaps.keySet()) {
                             if (((CartItem) v).getTag().equals(key)) {
                                 cartItemChildViews = zyChildViewMaps.get(key);
                                 break;
@@ -969,9 +966,7 @@ public class MyCartFragment extends MyBaseFragment implements View.OnClickListen
             myCartModle.reduceGoodsFromCartForApp(USERID, goodsId, Math.abs(editCount) + "", cartItemChildView, xhCartView);
         }
         int countContolStart = cartItemChildView.getCountContolStart();
-        int i1 = countContolStart + editCount;
-
-        cartItemChildView.setGoodsCount("x" + String.valueOf(i1));
+        cartItemChildView.setGoodsCount("x" + String.valueOf(countContolStart + editCount));
     }
 
     CartItem.isEditedLIstener editListener = new CartItem.isEditedLIstener() {

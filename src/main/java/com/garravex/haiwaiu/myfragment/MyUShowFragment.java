@@ -39,8 +39,7 @@ public class MyUShowFragment extends MyBaseFragment {
 	@Override
 	public View creatView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_ushow, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_ushow, null);
 	}
 	
 	@Override
@@ -81,8 +80,8 @@ public class MyUShowFragment extends MyBaseFragment {
 			public void onResponse(Response response) throws IOException {
 				
 				if(response.isSuccessful()){
-					String string = response.body().string();
-					Log.i("9090", string);
+					String json = response.body().string();
+					Log.i("9090", json);
 				}
 				
 			}
@@ -181,7 +180,7 @@ public class MyUShowFragment extends MyBaseFragment {
 					@Override
 					public void handleMessage(Message msg) {
 						
-						pullToRefreshLayout.refreshFinish(0);
+						pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 					}
 				}.sendEmptyMessageDelayed(0, 2500);
 			}
@@ -193,7 +192,7 @@ public class MyUShowFragment extends MyBaseFragment {
 					public void handleMessage(android.os.Message msg) {
 						setVideoData(loadMoreCount);
 						loadMoreCount++;
-						pullToRefreshLayout.loadmoreFinish(0);
+						pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 					};
 				}.sendEmptyMessageDelayed(0, 1500);
 			}

@@ -19,8 +19,8 @@ public class HomeActivity$$ViewBinder<T extends com.garravex.haiwaiu.activity.Ho
     target.home_page_nsvp = finder.castView(view, R.id.home_page_nsvp, "field 'home_page_nsvp'");
     view = finder.findRequiredView(source, R.id.home_page_rg, "field 'home_page_rg'");
     target.home_page_rg = finder.castView(view, R.id.home_page_rg, "field 'home_page_rg'");
-    view = finder.findRequiredView(source, R.id.bt, "field 'bt'");
-    target.bt = finder.castView(view, R.id.bt, "field 'bt'");
+    view = finder.findRequiredView(source, R.id.bt, "field 'cartButton'");
+    target.cartButton = finder.castView(view, R.id.bt, "field 'cartButton'");
   }
 
   /**
@@ -30,6 +30,6 @@ public class HomeActivity$$ViewBinder<T extends com.garravex.haiwaiu.activity.Ho
     target.header = null;
     target.home_page_nsvp = null;
     target.home_page_rg = null;
-    target.bt = null;
+    target.cartButton = null;
   }
 }

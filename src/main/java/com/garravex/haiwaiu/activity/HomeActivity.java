@@ -62,7 +62,7 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
     RadioGroup home_page_rg;
 
     @Bind(R.id.bt)
-    Button bt;
+    Button cartButton;
 
     /**
      * The order must match the radio buttons in home_page_rg: 0 home, 1 category, 2 cart, 3
@@ -114,19 +114,19 @@ public class HomeActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * Registers this screen's listener with the shared cart model and attaches the badge to bt.
-     * Tapping bt checks the cart radio button, which also moves the pager through
-     * onCheckedChanged.
+     * Registers this screen's listener with the shared cart model and attaches the badge to
+     * cartButton. Tapping cartButton checks the cart radio button, which also moves the pager
+     * through onCheckedChanged.
      */
     private void initCartNum() {
         myCartModle = MyCartModle.getMyCartModle();
         myCartModle.setOnHomeCartNumListener(onHomeCartNumListener);
 
         badgeView = new BadgeView(this);
-        badgeView.setTargetView(bt);
+        badgeView.setTargetView(cartButton);
         badgeView.setBadgeGravity(Gravity.RIGHT | Gravity.TOP);
         badgeView.setBadgeMargin((int) getResources().getDimension(R.dimen.x1));
-        bt.setOnClickListener(new View.OnClickListener() {
+        cartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//在home_page_rg找到id为 R.id.home_page_cart，然后转变为选择状态
                 home_page_rg.check(R.id.home_page_cart);

@@ -74,11 +74,11 @@ public class HomeActivityTest {
 
     @Test
     public void theCartButtonSelectsTheCartTabAndBackReturnsHome() {
-        View badge = ((ViewGroup) home.bt.getParent()).getChildAt(1);
-        home.bt.setPressed(true);
+        View badge = ((ViewGroup) home.cartButton.getParent()).getChildAt(1);
+        home.cartButton.setPressed(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue("the badge is drawn over the pressed button", badge.getZ() > home.bt.getZ());
-        home.bt.performClick();
+        assertTrue("the badge is drawn over the pressed button", badge.getZ() > home.cartButton.getZ());
+        home.cartButton.performClick();
         assertEquals(R.id.home_page_cart, home.home_page_rg.getCheckedRadioButtonId());
         assertEquals(2, home.home_page_nsvp.getCurrentItem());
 

@@ -147,10 +147,10 @@ public class TotalOrderActivity extends BaseActivity {
                         orderItemLayout.setOrderCode(order.getOrderSn());//设置订单编号
                         orderItemLayout.setOrderStatues(5);
                     }
-                    int msize = 0;
+                    int goodsCount = 0;
                     for (Order subOrder : order.getSubOrderList())
                     {
-                        msize=msize+subOrder.getOrderGoods().size();
+                        goodsCount=goodsCount+subOrder.getOrderGoods().size();
                         for (final OrderGoods orderGoods : subOrder.getOrderGoods())
                         {
                             final Long goodsId = orderGoods.getGoodsId();
@@ -166,7 +166,7 @@ public class TotalOrderActivity extends BaseActivity {
                                     });
                         }
                     }
-                    orderItemLayout.setOrderPrice(msize, order.getOrderAmount(), order.getShippingFee());//设置共计，实付
+                    orderItemLayout.setOrderPrice(goodsCount, order.getOrderAmount(), order.getShippingFee());//设置共计，实付
                     total_order__list_container.addView(orderItemLayout);
                 }
             }

@@ -118,10 +118,10 @@ public class WaitForPayActivity extends BaseActivity{
                             final OrderItemLayout orderItemLayout = new OrderItemLayout(mContext);
                             orderItemLayout.setOrderCode(order.getOrderSn());
                             orderItemLayout.setOrderStatues(0);
-                            int msize = 0;
+                            int goodsCount = 0;
                             //循环订单的子订单
                             for (Order subOrder : order.getSubOrderList()) {
-                                msize = msize+ subOrder.getOrderGoods().size();
+                                goodsCount = goodsCount+ subOrder.getOrderGoods().size();
                                 //循环子订单的商品信息
                                 for (OrderGoods orderGoods:subOrder.getOrderGoods()) {
                                     final Long goodsId = orderGoods.getGoodsId();
@@ -139,7 +139,7 @@ public class WaitForPayActivity extends BaseActivity{
                                             });
                                 }
                             }
-                            orderItemLayout.setOrderPrice(msize, order.getOrderAmount(), order.getShippingFee());
+                            orderItemLayout.setOrderPrice(goodsCount, order.getOrderAmount(), order.getShippingFee());
                             orderItemLayout.deleteOrder(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -88,10 +88,10 @@ public class WaitForRecieveActivity extends BaseActivity{
                             });
                             orderItemLayout.setOrderCode(order.getOrderSn());
                             orderItemLayout.setOrderStatues(2);
-                            int msize = 0;
+                            int goodsCount = 0;
                             //循环订单的子订单
                             for (Order subOrder : order.getSubOrderList()) {
-                                msize = msize+ subOrder.getOrderGoods().size();
+                                goodsCount = goodsCount+ subOrder.getOrderGoods().size();
                                 //循环子订单的商品信息
                                 for (OrderGoods orderGoods:subOrder.getOrderGoods()) {
                                     final Long goodsId = orderGoods.getGoodsId();
@@ -111,7 +111,7 @@ public class WaitForRecieveActivity extends BaseActivity{
 
                                 }
                             }
-                            orderItemLayout.setOrderPrice(msize, order.getOrderAmount(), order.getShippingFee());
+                            orderItemLayout.setOrderPrice(goodsCount, order.getOrderAmount(), order.getShippingFee());
                             recieve_list_container.addView(orderItemLayout);
                         }
                     }

@@ -87,10 +87,10 @@ public class WaitForSendActivity extends BaseActivity{
                             });
                             orderItemLayout.setOrderCode(order.getOrderSn());
                             orderItemLayout.setOrderStatues(1);
-                            int msize = 0;
+                            int goodsCount = 0;
                             //循环订单的子订单
                             for (Order subOrder : order.getSubOrderList()) {
-                                msize = msize+ subOrder.getOrderGoods().size();
+                                goodsCount = goodsCount+ subOrder.getOrderGoods().size();
                                 //循环子订单的商品信息
                                 for (OrderGoods orderGoods:subOrder.getOrderGoods()) {
                                     final Long goodsId = orderGoods.getGoodsId();
@@ -109,7 +109,7 @@ public class WaitForSendActivity extends BaseActivity{
 
                                 }
                             }
-                            orderItemLayout.setOrderPrice(msize, order.getOrderAmount(), order.getShippingFee());
+                            orderItemLayout.setOrderPrice(goodsCount, order.getOrderAmount(), order.getShippingFee());
                             send_list_container.addView(orderItemLayout);
                         }
 

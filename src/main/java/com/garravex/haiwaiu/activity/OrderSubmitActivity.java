@@ -83,7 +83,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
      * Order remark sent with the commit. It stays "" when the comment footer has not been inflated
      * yet.
      */
-    private String trim = "";
+    private String remark = "";
     /**
      * Gates the submit button. It becomes true only from a complete default address or from an
      * address picked on the address screen.
@@ -167,10 +167,9 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
                                     BigDecimal payAmount, Integer totalNum, BigDecimal availableBalance) {
             //设置头部显示信息
             if (defaultAddress != null) {
-                Long addressId = defaultAddress.getAddressId();
                 // The id is stored even when the address fields are incomplete. Submitting is
                 // still blocked by isCanSubmit in that case.
-                OrderSubmitActivity.this.addressId = addressId;
+                OrderSubmitActivity.this.addressId = defaultAddress.getAddressId();
 
                 //设置默认地址
                 String provinceName = defaultAddress.getProvinceName();
@@ -230,10 +229,10 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
                         BigDecimal shopPrice = goods.getShopPrice();
                         // The quantity is looked up by goodsId in this shop's productMap. An id
                         // missing from the map gives a null quantity.
-                        Integer integer = productMap.get(goodsId);
+                        Integer quantity = productMap.get(goodsId);
 
-                        Log.d(TAG, goodsId + "..." + integer);
-                        BalanceItem balanceItem = new BalanceItem(goodsId, goodsName, goodsImg, shopPrice, integer);
+                        Log.d(TAG, goodsId + "..." + quantity);
+                        BalanceItem balanceItem = new BalanceItem(goodsId, goodsName, goodsImg, shopPrice, quantity);
                         balanceItems.add(balanceItem);
                     }
                 }
@@ -326,9 +325,9 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
                     if(et_goodsComment!=null){
                         // The limit counts Java chars of the trimmed text. Over 140, nothing is
                         // submitted.
-                        trim = et_goodsComment.getText().toString().trim();
+                        remark = et_goodsComment.getText().toString().trim();
 
-                        if(trim.length()>140){
+                        if(remark.length()>140){
                             CommentUtil.showSingleToast(OrderSubmitActivity.this, "字数不能超过140字");
                             return;
                         }
@@ -337,9 +336,9 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
                     if("1".equals(isFromCart)) {//来自购物车
                         // The last four arguments match the query call: cart mode sends "1" with
                         // null id and count, and direct buy sends "0" with the intent extras.
-                        myOrderModle.orderCommit(USERID, addressId + "", trim, "0", "1", null, null);
+                        myOrderModle.orderCommit(USERID, addressId + "", remark, "0", "1", null, null);
                     }else {//直接购买
-                        myOrderModle.orderCommit(USERID, addressId + "", trim, "0", "0", goodsId, goodsNum);
+                        myOrderModle.orderCommit(USERID, addressId + "", remark, "0", "0", goodsId, goodsNum);
                     }
                 } else {
                     CommentUtil.showSingleToast(this, "请设置收获地址");
@@ -379,9 +378,9 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
             String cartGoodsNum = SPUtils.getString(OrderSubmitActivity.this, "cartGoodsNum");
             // The stored count must be a numeric string. For example, stored "7" with realCount 5
             // stores "2", while a negative result leaves the stored value unchanged.
-            int i = Integer.valueOf(cartGoodsNum) - realCount;
-            if(i>=0) {
-                SPUtils.put(OrderSubmitActivity.this, "cartGoodsNum", "" + i);
+            int leftCount = Integer.valueOf(cartGoodsNum) - realCount;
+            if(leftCount>=0) {
+                SPUtils.put(OrderSubmitActivity.this, "cartGoodsNum", "" + leftCount);
             }
 
             //跳转完成后finish当前页面
@@ -403,8 +402,7 @@ public class OrderSubmitActivity extends BaseActivity implements View.OnClickLis
             AddressItem addressItem = (AddressItem) data.getSerializableExtra("address");
             Log.d("demo",addressItem+"返回");
 
-            Long addressId = addressItem.getAddressId();
-            this.addressId = addressId;
+            this.addressId = addressItem.getAddressId();
             tv_username.setText(addressItem.getConsignee());
             tv_userphone.setText(addressItem.getMobile());
             // The street part comes from getDetailsAddress here, while the default-address path

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -115,7 +116,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 	private String user_sex;
 
 	private void init() {
-		String photoUrl= (String) SPUtils.getString(this, "photoUrl");
+		String photoUrl= SPUtils.getString(this, "photoUrl");
 		Glide.with(this)
 	    .load(photoUrl)
 	    .into(personimage);
@@ -128,8 +129,8 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 		popupWindow = new PopupWindow(popview, ViewGroup.LayoutParams.MATCH_PARENT,height/5);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// 监听pop窗口消失事件
 		popupWindow.setOnDismissListener(new OnDismissListener() {
 
@@ -146,9 +147,9 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 
 		tv_title.setText("个人资料");
 
-		String user_nick = (String) SPUtils.getString(ProfileActivity.this, "nickName");
-		String user_birthday = (String) SPUtils.getString(ProfileActivity.this, "user_birthday");
-		 user_sex = (String) SPUtils.getString(ProfileActivity.this, "user_sex");
+		String user_nick = SPUtils.getString(ProfileActivity.this, "nickName");
+		String user_birthday = SPUtils.getString(ProfileActivity.this, "user_birthday");
+		 user_sex = SPUtils.getString(ProfileActivity.this, "user_sex");
 
 		 if(!TextUtils.isEmpty(user_nick)){
 			 tv_name.setText(user_nick);
@@ -178,7 +179,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 		switch (v.getId()) {
 
 		case R.id.fl_back:
-			  boolean isChaned = (Boolean) SPUtils.getBoolean(ProfileActivity.this, "isChange");
+			  boolean isChaned = SPUtils.getBoolean(ProfileActivity.this, "isChange");
 			  if(isChaned){
 				  savedata();
 			  }else{
@@ -239,14 +240,14 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 	}
 
 	public void savedata() {
-		String trim = tv_sex.getText().toString().trim();
+		String sexText = tv_sex.getText().toString().trim();
 		String birth = tv_birth.getText().toString().trim();
 		if(birth.contains("出")){
 			birth = "";
 		}
-		if(trim.equals("男")){
+		if(sexText.equals("男")){
 			sendUerMessage(SPUtils.getString(ProfileActivity.this, "userId"), tv_name.getText().toString().trim(),"1", birth);
-		}else if(trim.equals("女")){
+		}else if(sexText.equals("女")){
 			sendUerMessage(SPUtils.getString(ProfileActivity.this, "userId"), tv_name.getText().toString().trim(),"2", birth);
 
 		}else{
@@ -329,8 +330,8 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 			}else if(requestCode== REQUESTCODE_TAKE_PHOTO){
 				Uri originalUri = data.getData();
 				String picPath=getRealFilePath(this, originalUri);
-				Bitmap photo1 = BitmapFactory.decodeFile(picPath); 
-				personimage.setImageBitmap(photo1);
+				Bitmap photo = BitmapFactory.decodeFile(picPath); 
+				personimage.setImageBitmap(photo);
 
 				if (null == originalUri) {  
 					Bundle bundle = data.getExtras();  
@@ -502,7 +503,7 @@ public class ProfileActivity extends BaseActivity implements OnClickListener{
 
 	 @Override  
 	 public void onBackPressed() {  
-		 boolean isChaned = (Boolean) SPUtils.getBoolean(ProfileActivity.this, "isChange");
+		 boolean isChaned = SPUtils.getBoolean(ProfileActivity.this, "isChange");
 		 if (isChaned) {
 			 savedata();
 		 }else{

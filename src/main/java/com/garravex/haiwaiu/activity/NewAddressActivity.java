@@ -1,6 +1,7 @@
 package com.garravex.haiwaiu.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -60,8 +61,8 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
      * Picker level: "country", then "city", then "one". A pick at the "one" level ends the
      * selection.
      */
-    String mflag;
-    private String[] split;
+    String regionLevel;
+    private String[] regionIds;
 
     private MyAddressModle myAddressModle;
     private String USERID="";
@@ -154,38 +155,38 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Builds and shows the three-step region picker. Each click asks for the next level and
-     * advances mflag, and the result refills this same list through queryPlace. placeName is local
-     * and placeId is reset, so reopening starts the picking over.
+     * advances regionLevel, and the result refills this same list through queryPlace. placeName
+     * is local and placeId is reset, so reopening starts the picking over.
      */
-    private void showAddressSelect(String country) {
-    	mflag = country;
+    private void showAddressSelect(String level) {
+    	regionLevel = level;
         final StringBuffer placeName = new StringBuffer("");
         placeId= new StringBuffer("");
-        View inflate = getLayoutInflater().inflate(R.layout.address_poupwindow, null);
-        lv_selectplace = (ListView) inflate.findViewById(R.id.lv_selectplace);
+        View popupView = getLayoutInflater().inflate(R.layout.address_poupwindow, null);
+        lv_selectplace = (ListView) popupView.findViewById(R.id.lv_selectplace);
         lv_selectplace.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Region region = data.get(position);
                 Long regionId = region.getRegionId();
                 String regionName = region.getRegionName();
-               	Log.d("demo",regionId+"<"+regionName+mflag);
+               	Log.d("demo",regionId+"<"+regionName+regionLevel);
                 // Only the first two levels append a trailing ":", so the finished string splits
                 // into exactly three ids.
-                if("country".equals(mflag)){
+                if("country".equals(regionLevel)){
                 	myAddressModle.queryPlace("city",HttpConstant.queryCityListForApp,""+regionId);
                 	placeName.append(regionName);
                 	placeId.append(regionId+":");
-                	mflag="city";
-                }else if("city".equals(mflag)){
+                	regionLevel="city";
+                }else if("city".equals(regionLevel)){
                 	myAddressModle.queryPlace("one",HttpConstant.queryDistrictListForApp,""+regionId);
                 	placeName.append(regionName);
                 	placeId.append(regionId+":");
-                	mflag = "one";
-                }else if("one".equals(mflag)){
+                	regionLevel = "one";
+                }else if("one".equals(regionLevel)){
                 	placeName.append(regionName);
                 	placeId.append(regionId);
-                	split = placeId.toString().split(":");
+                	regionIds = placeId.toString().split(":");
                 	tv_showplacemessage.setText(placeName);
                 	popupWindow.dismiss();
                 }
@@ -193,13 +194,13 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
             });
             regionAdapter.setRegions(data);
             lv_selectplace.setAdapter(regionAdapter);
-            popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, height/2);
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, height/2);
 
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             // PopupWindow needs a background drawable for outside touches and the back key to
             // dismiss it.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             popupWindow.showAsDropDown(ll_selectPlace);
     }
@@ -238,8 +239,8 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     MyAddressModle.queryPlace queryPlace = new MyAddressModle.queryPlace() {
 
 		@Override
-		public void getData(String flag,List<Region> mdata) {
-            data = mdata;
+		public void getData(String flag,List<Region> regions) {
+            data = regions;
 		if("country".equals(flag)){
 			 showAddressSelect(flag);
 			 
@@ -263,11 +264,11 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		String name = et_username.getText().toString().trim();
 		String phone = et_userphone.getText().toString().trim();
 		String address = et_inputplace.getText().toString().trim();
-		// split holds the last pick that reached all three levels in the popup, as the text shows.
-		if(split!=null){
-			 province = split[0];
-			 city = split[1];
-			 district = split[2];
+		// regionIds holds the last pick that reached all three levels in the popup, as the text shows.
+		if(regionIds!=null){
+			 province = regionIds[0];
+			 city = regionIds[1];
+			 district = regionIds[2];
 		}
 		// Checks run in this order and only the first failure is shown: name at most 12
 		// characters, phone exactly 11, detail address not empty, region text not empty.
@@ -281,7 +282,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 			CommentUtil.showSingleToast(this, "请选择地址信息");
 		}else if(isAdded){
 			 myAddressModle.addOrEditNewPeople(HttpConstant.insertOrUpdateAddressForApp, true,
-					USERID, name, "1", split[0], split[1], split[2], address, phone, null, 0);
+					USERID, name, "1", regionIds[0], regionIds[1], regionIds[2], address, phone, null, 0);
 		}else{
 			Log.d("demo", name+ province +city+ district+address+phone+addressId);
 			myAddressModle.addOrEditNewPeople(HttpConstant.insertOrUpdateAddressForApp, false, 

@@ -69,16 +69,16 @@ public class SearchForActivity extends BaseActivity {
     /**
      * 0 means the default order, 1 price, 2 hot. onLoadMore picks its request from this.
      */
-    private int scrollStatus = 0;//默认的排序方式
-    private String scrollName;//排序的名字
-    private String scrollmodel;//排序模式
+    private int sortMode = 0;//默认的排序方式
+    private String sortName;//排序的名字
+    private String sortOrder;//排序模式
     @Bind(R.id.search_no_result)
     RecyclerImageView search_no_result;
     /**
      * The saved history: what earlier visits saved, then each search of this visit with a trailing
      * comma. "shoes" then "bag" gives "shoes,bag,".
      */
-    private StringBuilder sb = new StringBuilder();//保存搜索字段
+    private StringBuilder searchHistory = new StringBuilder();//保存搜索字段
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class SearchForActivity extends BaseActivity {
         // onLoadMore reads the query back from here.
         edit_text.setText(editSerachWords);
         //默认从服务器获取数据集合
-        scrollStatus = 0;
+        sortMode = 0;
         showData(editSerachWords, null, null, 0);
         //默认排序
         activity_srl.setDefaultOrder(new SearchResultHeader.DefaultOrder() {
@@ -153,9 +153,9 @@ public class SearchForActivity extends BaseActivity {
             public void setPriceOrderData(String orderName, String order) {
                 activity_search_gl.removeAllViews();
                 //排序的名字和模式
-                scrollStatus = 1;
-                scrollName = orderName;
-                scrollmodel = order;
+                sortMode = 1;
+                sortName = orderName;
+                sortOrder = order;
                 showData(editSerachWords, orderName, order, 0);
             }
         });
@@ -165,9 +165,9 @@ public class SearchForActivity extends BaseActivity {
             public void setHotOrderData(String orderName, String order) {
                 activity_search_gl.removeAllViews();
                 //排序的名字和模式
-                scrollStatus = 2;
-                scrollName = orderName;
-                scrollmodel = order;
+                sortMode = 2;
+                sortName = orderName;
+                sortOrder = order;
                 showData(editSerachWords, orderName, order, 0);
             }
         });
@@ -250,7 +250,7 @@ public class SearchForActivity extends BaseActivity {
     //加载搜索历史
     private void initSearchHistory() {
         String historyKey = historyConfig.getString("historyKey", "");
-        sb.append(historyKey);
+        searchHistory.append(historyKey);
         if (!TextUtils.isEmpty(historyKey)) {
             // split drops trailing empty strings, so "shoes,bag," yields two tags. A keyword that
             // itself contains a comma becomes two tags.
@@ -291,9 +291,9 @@ public class SearchForActivity extends BaseActivity {
 
     //保存搜索历史
     private void saveHistory(String history) {
-        sb.append(history).append(",");
+        searchHistory.append(history).append(",");
         // commit writes synchronously, so the history is on disk before the method returns.
-        historyConfig.edit().putString("historyKey", sb.toString()).commit();
+        historyConfig.edit().putString("historyKey", searchHistory.toString()).commit();
     }
 
     //清除搜索历史
@@ -302,7 +302,7 @@ public class SearchForActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 search_fl.removeAllViews();
-                sb.setLength(0);
+                searchHistory.setLength(0);
                 // clear() wipes every key in this file; historyKey is the only one written here.
                 historyConfig.edit().clear().commit();
             }
@@ -332,12 +332,12 @@ public class SearchForActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         //判断当前的排序方式
-                        if (scrollStatus ==0) {
+                        if (sortMode ==0) {
                             showData(edit_text.getText().toString().trim(), null, null,pageNum);
-                        } else if(scrollStatus ==1){
-                            showData(edit_text.getText().toString().trim(), scrollName, scrollmodel,pageNum);
-                        }else if (scrollStatus ==2){
-                            showData(edit_text.getText().toString().trim(), scrollName, scrollmodel,pageNum);
+                        } else if(sortMode ==1){
+                            showData(edit_text.getText().toString().trim(), sortName, sortOrder,pageNum);
+                        }else if (sortMode ==2){
+                            showData(edit_text.getText().toString().trim(), sortName, sortOrder,pageNum);
                         }
                         pageNum++;
                         // 千万别忘了告诉控件加载完毕了哦！

@@ -191,8 +191,7 @@ public class MoviePlayActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onResponse(Response response) throws IOException {
-                String json1 = response.body().string();
-                Log.i("9996-----", "1" + json1);
+                Log.i("9996-----", "1" + response.body().string());
                 if (response.isSuccessful()) {
                     String json = response.body().string();
                     Log.i("9996-----", json);
@@ -301,16 +300,16 @@ public class MoviePlayActivity extends BaseActivity implements View.OnClickListe
                 });
             }
         }
-        View iv = LayoutInflater.from(this).inflate(R.layout.watch_more_item, null);
-        RecyclerImageView watchMoreImage = (RecyclerImageView) iv.findViewById(R.id.watch_more_item_iv);
+        View watchMoreItem = LayoutInflater.from(this).inflate(R.layout.watch_more_item, null);
+        RecyclerImageView watchMoreImage = (RecyclerImageView) watchMoreItem.findViewById(R.id.watch_more_item_iv);
         CommentUtil.setLocalImage(this, R.drawable.wacth_more, watchMoreImage);
-        iv.setOnClickListener(new View.OnClickListener() {
+        watchMoreItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(MoviePlayActivity.this,"查看更多",Toast.LENGTH_SHORT).show();
             }
         });
-        ll_addViewTohsv.addView(iv);
+        ll_addViewTohsv.addView(watchMoreItem);
     }
 
 

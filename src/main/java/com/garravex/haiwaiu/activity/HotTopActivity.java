@@ -77,7 +77,7 @@ public class HotTopActivity extends Activity {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0); //修改状态，请求成功
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED); //修改状态，请求成功
                     }
                 }.sendEmptyMessageDelayed(0, 3000); //延迟3秒
             }
@@ -92,7 +92,7 @@ public class HotTopActivity extends Activity {
                         MyHotTopActivityModle.getInstance()
                                 .setBottomGoods(mContext, hotTopGl, pageNum);
                         pageNum = pageNum + 1;
-                        pullToRefreshLayout.loadmoreFinish(0); //修改状态，请求成功
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED); //修改状态，请求成功
                     }
                 };
                 loadMoreHandler.sendEmptyMessageDelayed(0, 3000); //延迟3秒

@@ -83,7 +83,7 @@ public class NewGoodsTodayActicity extends Activity {
                     @Override
                     public void handleMessage(Message msg) {
                         // 千万别忘了告诉控件刷新完毕了哦！
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 2000);
 				
@@ -97,7 +97,7 @@ public class NewGoodsTodayActicity extends Activity {
 	                    public void handleMessage(Message msg) {
 	                        MyNewGoodsActivityModle.getInstance().setNewGoods(mContext, new_goods_gl,pageNum);
 	                        pageNum++;
-	                        pullToRefreshLayout.loadmoreFinish(0);
+	                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 	                    }
 	                };
 	                loadMoreHandler.sendEmptyMessageDelayed(0, 2000);
